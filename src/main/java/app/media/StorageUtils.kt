@@ -1,0 +1,173 @@
+package app.media
+
+import android.annotation.SuppressLint
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import app.media.AppContext
+import paths.Holder
+import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+
+object StorageUtils {
+    /**
+     * Finds a tree URI under Android/data whose children can be queried, moving up one folder
+     * after each SecurityException. Returns null for paths outside Android/data or on any other
+     * error.
+     */
+    fun resolveTreeUri(
+        context: AppContext,
+        filePath: String,
+        splitPath: String
+    ): Uri? {
+        if (!splitPath.startsWith(Holder.androidDataPath)) {
+            return null
+        }
+        // The Android/data root itself is returned without probing access.
+        if (splitPath == Holder.androidDataPath) {
+            val encodedDataPath = "".replace("/", "%2F")
+            return Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F$encodedDataPath")
+        }
+        // Strip the Android/data prefix
+        val relativePath = splitPath.replaceFirst(Holder.androidDataPath, "")
+        // Recursive calls pass segments joined with %2F, so they are turned back into "/" before
+        // splitting.
+        val decodedString = relativePath.replace("%2F", "/")
+        // 从编码的路径中获取路径列表
+        val pathParts = decodedString.split("/").filter { it.isNotBlank() }
+        // For example, "/com.x/files" gives "com.x%2Ffiles". If there are no parts, reduce throws
+        // here.
+        val encodedDataPath = pathParts.reduce { acc, part -> "$acc%2F$part" }
+        var deletePath = encodedDataPath
+        if (deletePath.startsWith("/")) {
+            deletePath = deletePath.substring(1)
+        }
+        val collectionUri = Uri.parse(
+            "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F${
+                deletePath.replace("/", "%2F")
+            }"
+        )
+        // 创建基础文档路径
+        val filePathUri = DocumentsContract.buildChildDocumentsUriUsingTree(
+            collectionUri, filePath
+        )
+        // A null cursor throws at !!, lands in the Throwable branch and returns null.
+        return try {
+            // Probe whether the tree is accessible
+            context.contentResolver.query(filePathUri, null, null, null, null)!!.close()
+            collectionUri
+        } catch (e: SecurityException) {
+            // 获取上一级目录
+            val parentParts = pathParts.subList(0, pathParts.size - 1)
+            // For example, a denied "com.x%2Ffiles" is retried as "com.x".
+            val parentPath = parentParts.reduce { acc, part -> "$acc%2F$part" }
+            // 递归处理上一级目录路径
+            resolveTreeUri(context, filePath, "${Holder.androidDataPath}/$parentPath")
+        } catch (e: Throwable) {
+            // 其他错误返回 null
+            null
+        }
+    }
+
+    @SuppressLint("ObsoleteSdkInt")
+    fun openFileStream(
+        context: AppContext,
+        filePath: String,
+    ): InputStream? {
+        val splitPath = filePath
+        return if (splitPath.startsWith(Holder.androidDataPath)) {
+            // From API 33 the tree is resolved for each path, and a null result makes this call
+            // return null. Older versions use the fixed Android/data tree.
+            val collectionUri = if (Build.VERSION.SDK_INT >= 33) {
+                StorageUtils.resolveTreeUri(context, filePath, splitPath) ?: run {
+                    return null
+                }
+            } else {
+                Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid%2Fdata%2F")
+            }
+            // filePath is used as the document ID inside that tree.
+            val filePathUri = DocumentsContract.buildDocumentUriUsingTree(
+                collectionUri, filePath
+            )
+            context.contentResolver.openInputStream(filePathUri)
+        } else {
+            // All other paths are opened directly as files.
+            FileInputStream(File(filePath))
+        }
+    }
+
+    /**
+     * Closes the receiver as well, so the stream cannot be reused afterwards. Reading stops at -1
+     * (end of stream) or at a zero-length read.
+     */
+    fun InputStream.readAllBytes(): ByteArray {
+        val inputStream = BufferedInputStream(this)
+        val outputStream = ByteArrayOutputStream()
+        val buf = ByteArray(4096)
+        while (true) {
+            val readLength = inputStream.read(buf, 0, buf.size)
+            if (readLength <= 0) {
+                break
+            }
+            outputStream.write(buf, 0, readLength)
+        }
+        outputStream.flush()
+        outputStream.close()
+        inputStream.close()
+        return outputStream.toByteArray()
+    }
+
+    fun saveBitmapToGallery(
+        context: AppContext,
+        bitmap: Bitmap,
+        timeMs: Long,
+    ): Result<Uri> {
+        // Saves with the same timeMs request the same display name.
+        val fileName = "exampleco_${timeMs}.jpg"
+        val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+        } else {
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        }
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg")
+        return if (mimeType != null) {
+            // Content resolver will process the contentvalues
+            val contentValues = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                put(MediaStore.Images.Media.DESCRIPTION, "")
+                put(MediaStore.Images.Media.MIME_TYPE, mimeType)
+                // DATE_ADDED is in seconds, hence the division by 1000.
+                put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
+            }
+            // Any exception, including the IOExceptions below, is returned as Result.failure
+            // instead of being thrown.
+            runCatching {
+                // Content resolver will process the contentvalues
+                context.contentResolver.run {
+                    val uri = insert(collection, contentValues) ?: throw IOException("Failed to create new MediaStore record")
+                    openOutputStream(uri)?.run {
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
+                        } finally {
+                            // This runs even if compress throws, so the stream is always closed.
+                            flush()
+                            close()
+                        }
+                    } ?: throw IOException("Failed to get output stream.")
+                    // On success the result carries the URI of the inserted MediaStore row.
+                    uri
+                }
+            }
+        } else {
+            Result.failure(RuntimeException("not support jpg"))
+        }
+    }
+}

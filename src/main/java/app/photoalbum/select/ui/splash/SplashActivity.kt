@@ -1,0 +1,118 @@
+package app.photoalbum.select.ui.splash
+
+import agzjacica.XqNXKKlubmwnrfCvCEUHn
+import android.animation.ObjectAnimator
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import com.obvavo.component.bigChar.R
+import com.obvavo.component.bigChar.ui.AnimationEndNavigator
+import app.ui.binding.ProgressContentBinding
+import app.bigchar.dialog.ExitConfirmDialog
+import app.bigchar.dialog.OpenProtocolDialog
+import hdptod.IcoxZHYGUEiBjfmlIjaZs
+import hdptod.JEufUfwfuHJzzZCFWSOch
+import hdptod.ObMLulcZvfBZLjSnaMLFs
+import hdptod.OtcZRjYrBdrXSJFda
+import hdptod.RFnBiSHumzysszzdz
+import zeuqvtuleq.AbLTdEhPdpMHPFMBGI
+
+class SplashActivity : com.obvavo.core.ui.SplashActivity(), IcoxZHYGUEiBjfmlIjaZs {
+
+    override fun inflateBinding(): AbLTdEhPdpMHPFMBGI {
+        val view = layoutInflater.inflate(R.layout.activity_splash_v11, null, false)
+        val root = view as ConstraintLayout
+        // Every required child must be present, otherwise report the first missing id
+        var id = R.id.h_bottom_guide
+        if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as Guideline? != null) {
+            id = R.id.h_top_guide
+            if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as Guideline? != null) {
+                id = R.id.iv_app_icon
+                if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as AppCompatImageView? != null) {
+                    id = R.id.pb_loading
+                    val pbLoading = XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as ProgressBar?
+                    if (pbLoading != null) {
+                        id = R.id.tv_app_name
+                        if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as AppCompatTextView? != null) {
+                            // The root layout serves as both binding root and content layout. Only
+                            // the progress bar is kept beyond the presence checks.
+                            return ProgressContentBinding(root, root, pbLoading)
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the first lookup that returned null, so the message names that view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun navigateToAgreement() {
+        OpenProtocolDialog().apply {
+            // Cancelling runs nothing, while agreeing finishes this activity.
+            cancelAction = {
+            }
+            agreeAction = {
+                finish()
+            }
+        }.showSafely(supportFragmentManager)
+    }
+
+    override fun navigateToMain() {
+        val ob = viewBinding as ProgressContentBinding
+        if (ob.pbLoading.visibility != View.VISIBLE) {
+            ob.pbLoading.visibility = View.VISIBLE
+        }
+        // Forcing max to 100 makes the bar fill from its current progress to full. The fill takes
+        // 1500 ms and speeds up toward the end.
+        ob.pbLoading.max = 100
+        ObjectAnimator.ofInt(ob.pbLoading, "progress", ob.pbLoading.progress, ob.pbLoading.max).apply {
+            interpolator = AccelerateInterpolator()
+            duration = 1500
+            // The listener runs after the animation ends.
+            addListener(AnimationEndNavigator(this@SplashActivity))
+        }.start()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val window = window
+        if (Build.VERSION.SDK_INT >= 30) {
+            ObMLulcZvfBZLjSnaMLFs.gByGwQaVswWegwwydw(window, false)
+        } else {
+            RFnBiSHumzysszzdz.gByGwQaVswWegwwydw(window, false)
+        }
+        JEufUfwfuHJzzZCFWSOch.VbGdGWVBUmZYZCqjZNEelz.woANzazPAyErHEqNlzEYte(
+            (viewBinding as ProgressContentBinding).contentLayout,
+            this
+        )
+    }
+
+    override fun wRJjgehcOUGVnyQmMmx(v: View, insets: OtcZRjYrBdrXSJFda?): OtcZRjYrBdrXSJFda? {
+        // Insets are returned unchanged.
+        return insets
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Back opens the exit confirmation instead of leaving. Returning true consumes the
+            // key, so super never handles back.
+            ExitConfirmDialog(null).apply {
+                agreeAction = {
+                    finish()
+                }
+                message = this@SplashActivity.getString(R.string.clear23_exit_tip)
+            }.show(supportFragmentManager, ExitConfirmDialog::class.java.name)
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+}

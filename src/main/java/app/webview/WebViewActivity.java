@@ -1,0 +1,83 @@
+package app.webview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obvavo.core.R;
+import com.obvavo.core.view.custom.X5WebView;
+
+import app.base.BaseBindingActivity;
+
+import viewutil.ViewFinder;
+import app.config.ViewClickTimeKt;
+
+import evneria.WebBinding;
+
+import titlebar.TitleBarBinding;
+
+import app.media.StatusBarUtils;
+import app.media.StringChecker;
+
+import binding.PageBinding;
+
+@Route(path = "/component_core/activity/webView")
+public final class WebViewActivity extends BaseBindingActivity {
+    @Override
+    public final PageBinding createBinding() {
+        // Inflated without a parent. The root is cast to LinearLayout below, so the layout's root
+        // must be one.
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_webview, null, false);
+        int id = R.id.baseTitle;
+        View findView = ViewFinder.findView(id, rootView);
+        if (findView != null) {
+            TitleBarBinding bind = TitleBarBinding.bind(findView);
+            int webViewId = R.id.webview;
+            X5WebView x5WebView = (X5WebView) ViewFinder.findView(webViewId, rootView);
+            if (x5WebView != null) {
+                return new WebBinding((LinearLayout) rootView, bind, x5WebView);
+            }
+            // id follows the failed lookup, so the exception names baseTitle when the title bar is
+            // absent and webview otherwise.
+            id = webViewId;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void initView() {
+        // The title bar's imageView must be a FrameLayout to take the status-bar padding.
+        StatusBarUtils.applyStatusBarPadding((FrameLayout) ((WebBinding) getBinding()).content.imageView, this);
+        final ImageView imageView = (ImageView) ((WebBinding) getBinding()).content.badgeView;
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                long currentTimeMillis = System.currentTimeMillis();
+                // Ignore repeated clicks within 800 ms unless the view is checkable
+                if (currentTimeMillis - ViewClickTimeKt.getLastClickTime(imageView) > 800L || (imageView instanceof Checkable)) {
+                    // The time is stored before finishing, so a second tap inside the window is
+                    // dropped.
+                    ViewClickTimeKt.setLastClickTime(imageView, currentTimeMillis);
+                    WebViewActivity.this.finish();
+                }
+            }
+        });
+        // Both extras are optional. A null or empty title keeps the layout's text, and a null or
+        // empty url loads nothing.
+        if (getIntent() != null) {
+            String stringExtra = getIntent().getStringExtra("title");
+            String stringExtra2 = getIntent().getStringExtra("url");
+            if (!StringChecker.isNullOrEmpty(stringExtra)) {
+                ((TextView) ((WebBinding) getBinding()).content.container).setText(stringExtra);
+            }
+            if (!StringChecker.isNullOrEmpty(stringExtra2)) {
+                ((WebBinding) getBinding()).webView.loadUrl(stringExtra2 == null ? "" : stringExtra2);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.allalio.thirdplugin.utils;
+
+public class SdkError extends Error{
+    public SdkError(String message){
+        super(message);
+    }
+    public SdkError(Throwable throwable){
+        super(throwable);
+    }
+    /** Wraps the innermost cause of the given throwable. */
+    public static SdkError create(Throwable throwable){
+        // Follows getCause down to the last link, so A caused by B yields an SdkError wrapping B.
+        while(true){
+            Throwable temp = throwable.getCause();
+            if(temp == null){
+                break;
+            }
+            throwable = temp;
+        }
+        return new SdkError(throwable);
+    }
+}

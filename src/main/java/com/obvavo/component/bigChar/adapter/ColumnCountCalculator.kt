@@ -1,0 +1,30 @@
+package com.obvavo.component.bigChar.adapter
+
+//
+// 功能描述:
+//
+// 通过当前设备分辨率与密度来计算每一项的宽度
+//
+class ColumnCountCalculator(private val adapter: CurtainAdapter) : () -> Int {
+
+    /**
+     * Returns the pixel width of one item.
+     */
+    override fun invoke(): Int {
+        val DEFAULT_ITEM_TYPE = CurtainAdapter.DEFAULT_ITEM_TYPE
+        val widthPixels = adapter.context.resources.displayMetrics.widthPixels
+        val densityDpi = adapter.context.resources.displayMetrics.densityDpi
+        // Screen width in whole inches, raised to at least spanCount.
+        var columnCount = widthPixels / densityDpi
+        if (columnCount < adapter.spanCount) {
+            columnCount = adapter.spanCount
+        }
+        val density = adapter.context.resources.displayMetrics.density
+        val spacing = (adapter.spacing * density).toInt()
+        val spacingWidth = (columnCount - 1) * spacing
+        // E.g. 1080 px, 3 columns, 10 px spacing: (1080 - 20) / 3 = 353.
+        val itemWidth = (widthPixels - spacingWidth) / columnCount
+        return itemWidth
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.obvavo.component.bigChar.ui;
+
+import com.obvavo.core.view.custom.NoNetworkView;
+
+import app.ui.binding.NoNetworkListBinding;
+
+import media.MediaHelper;
+
+public final class BigCharHostRetryListener implements NoNetworkView.OnRefreshListener {
+	public final CutoutEntranceFragment host;
+
+	public BigCharHostRetryListener(CutoutEntranceFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onRefresh() {
+		// This binding's list field is named list, not recyclerView; both views are null without a
+		// binding.
+		NoNetworkListBinding binding = (NoNetworkListBinding) host.binding;
+		MediaHelper.updateNetworkViews(host.getLifecycleActivity(),
+				binding != null ? binding.list : null, binding != null ? binding.noNetworkView : null);
+	}
+}

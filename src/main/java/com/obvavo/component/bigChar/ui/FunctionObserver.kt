@@ -1,0 +1,64 @@
+package com.obvavo.component.bigChar.ui
+
+import androidx.lifecycle.Observer
+import app.feedback.photo.album.select.activity.FeedbackPhotoSelectActivity
+import app.photoalbum.select.ui.activity.PhotoAlbumSelectActivity
+import app.portrait.cutout.CutoutPortraitEditActivity
+import app.portrait.cutout.ui.activity.CutoutPreviewActivity
+import ui.magnifier.camera.MagnifierCameraActivity
+import base.AppContextHolder
+import functional.Consumer
+
+//它有两个功能，a.传递数据，b.根据不同index的数据，调用不同的初始化
+class FunctionObserver(private val function: (Any?) -> Unit,private val index:Int):Consumer<Any?>,Observer<Any?>{
+
+    /**
+     * Reads AppContextHolder.instance before forwarding t to function.
+     */
+    override fun accept(t: Any?) {
+        AppContextHolder.instance
+        function.invoke(t)
+    }
+    /**
+     * Whatever index was given, t (null included) is always forwarded unchanged to function.
+     */
+    override fun onChanged(t: Any?) {
+        // Indices 0 to 5 each read their own constant first; any other index, negative ones
+        // included, takes the else branch.
+        when(index){
+            0 -> {
+                BigCharFragment.DEFAULT_INDEX.let{
+                    function.invoke(t)
+                }
+            }
+            1 -> {
+                function.invoke(t)
+            }
+            2 -> {
+                PhotoAlbumSelectActivity.NO_REQUEST.let{
+                    function.invoke(t)
+                }
+            }
+            3 -> {
+                CutoutPreviewActivity.PREVIEW_POSITION.let{
+                    function.invoke(t)
+                }
+            }
+            4 -> {
+                CutoutPortraitEditActivity.DEFAULT_CODE.let{
+                    function.invoke(t)
+                }
+            }
+            5 -> {
+                MagnifierCameraActivity.INITIAL_VALUE.let{
+                    function.invoke(t)
+                }
+            }
+            else -> {
+                FeedbackPhotoSelectActivity.DEFAULT_MODE.let{
+                    function.invoke(t)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obvavo.core.activity
+
+import android.view.View
+import android.widget.CompoundButton
+import app.feature.media.photo.album.picker.ImageGridSelectAdapter
+import com.obvavo.core.common.ViewBindingHolder
+import com.obvavo.core.data.ImageFileSelectInfo
+import evneria.CheckableItemBinding
+
+internal class ImageSelectCheckListener(
+    private val holder: ViewBindingHolder,
+    private val adapter: ImageGridSelectAdapter,
+    private val item: ImageFileSelectInfo,
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * The binding must be a CheckableItemBinding or the cast throws; the divider is visible only
+     * while checked.
+     */
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        //更新自身的状态
+        val bindingBase = holder.binding
+        (bindingBase as CheckableItemBinding).divider.visibility =
+            if (isChecked) View.VISIBLE else View.INVISIBLE
+
+        // Unchecks are forwarded too, so the stored selection follows the box.
+        adapter.viewModel.updateSelection(item, isChecked)
+    }
+}

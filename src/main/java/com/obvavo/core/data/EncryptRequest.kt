@@ -1,0 +1,13 @@
+package com.obvavo.core.data
+
+import json.JsonField
+
+/**
+ * Both fields serialize under the keys "data" and "timestamp"; timestamp is a string.
+ */
+data class EncryptRequest(
+    @JsonField("data")
+    val data: String,
+    @JsonField("timestamp")
+    val timestamp: String
+)

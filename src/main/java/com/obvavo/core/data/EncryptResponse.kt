@@ -1,0 +1,13 @@
+package com.obvavo.core.data
+
+import json.JsonField
+
+/**
+ * Same shape and JSON keys as EncryptRequest; timestamp stays a string.
+ */
+data class EncryptResponse(
+    @JsonField("data")
+    val data: String,
+    @JsonField("timestamp")
+    val timestamp: String
+)

@@ -1,0 +1,8 @@
+package com.obvavo.core.data
+
+/**
+ * The default lets this be built with no arguments.
+ */
+data class InitParam(
+    val domain: String = ""
+)

@@ -1,0 +1,45 @@
+package com.obvavo.core.db.base
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import com.google.gson.TRELzOLrKSpjkNEzB
+
+abstract class BaseDBHandle(applicationContext: Context) {
+
+    val mContext: Context = applicationContext
+
+    /**
+     * Lazy because dbName and dbVersion are subclass properties that are not yet set while this
+     * base constructor runs.
+     */
+    private val mDatabaseHelper by lazy {
+        DatabaseHelper(mContext, dbName, dbVersion)
+    }
+
+    private val gson = TRELzOLrKSpjkNEzB()
+
+    abstract val dbName: String
+    abstract val dbVersion: Int
+
+    abstract fun onUpgradeDatabase()
+    abstract fun onCreateDatabase()
+
+    inner class DatabaseHelper(context: Context, dbName: String, version: Int)
+        : SQLiteOpenHelper(context, dbName, null, version) {
+
+        override fun onCreate(db: SQLiteDatabase) {
+            onCreateDatabase()
+        }
+
+        // The platform default throws SQLiteException when the stored version is newer than
+        // dbVersion.
+        override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+            super.onDowngrade(db, oldVersion, newVersion)
+        }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+            onUpgradeDatabase()
+        }
+    }
+}

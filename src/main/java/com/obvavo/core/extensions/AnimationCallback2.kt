@@ -1,0 +1,8 @@
+package com.obvavo.core.extensions
+
+import android.view.animation.Animation
+
+/**
+ * No-op Animation handler. Private top-level, so usable only in this file.
+ */
+private val AnimationCallback2: (Animation) -> Unit = { }

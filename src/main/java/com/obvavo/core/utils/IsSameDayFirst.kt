@@ -1,0 +1,6 @@
+package com.obvavo.core.utils
+
+/**
+ * No-op default callback; calling it with any Boolean does nothing.
+ */
+val IsSameDayFirst: (Boolean) -> Unit = {}

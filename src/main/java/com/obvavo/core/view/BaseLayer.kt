@@ -1,0 +1,36 @@
+package com.obvavo.core.view
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Paint
+import android.graphics.RectF
+import androidx.annotation.ColorInt
+
+abstract class BaseLayer(mContext: Context) : Layer {
+
+    val zOrder: Int = 0
+
+    var scale: Float = 1.0f
+
+    var alpha: Int = 0xFF
+
+    var visible: Boolean = true // 是否可视
+
+    override fun order() = zOrder
+
+    final fun setColor(@ColorInt color: Int) = paint.setColor(color)
+
+    open fun applyStyledAttributes(a: TypedArray?) = Unit
+
+    // 绘制区域按 scale 围绕中心收缩
+    open fun onSizeChanged(w: Int, h: Int): Unit = bounds.set(0f, 0f, w.toFloat(), h.toFloat())
+        .run {
+            // With scale 0.8 and w 100, each side moves in by 10, leaving 10..90. A scale of 1
+            // keeps the full area.
+            bounds.inset((1 - scale) * bounds.width() / 2, (1 - scale) * bounds.height() / 2)
+        }
+
+    val bounds: RectF by lazy(RectFactory)
+
+    val paint: Paint by lazy(PaintFactory)
+}

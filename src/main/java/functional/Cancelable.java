@@ -1,0 +1,8 @@
+package functional;
+
+public interface Cancelable {
+    /**
+     * Stops the held work; any checked exception reaches the caller.
+     */
+    void cancel() throws Exception;
+}

@@ -1,0 +1,37 @@
+package zenreto
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.obvavo.app.TabSelectionContinuation
+import com.obvavo.component.bigChar.R
+import com.obvavo.core.component.BigCharProvider
+import icons.IconRegistry
+
+/**
+ * The tab metadata is final, so every big-char entry shares one tab: position 1, priority 0, and
+ * the same name, icons and id.
+ */
+abstract class AbstractBigCharProvider : BigCharProvider {
+
+    /**
+     * Ignores the continuation and always reports position 1.
+     */
+    final override fun getTabPosition(continuation: TabSelectionContinuation): Int = 1
+
+    final override fun getPriority(): Int = 0
+
+    final override fun getSelectedIcon(context: Context): Drawable? {
+        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_tab_icon_selected)
+    }
+
+    final override fun getUnselectedIcon(context: Context): Drawable? {
+        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_tab_icon_unselect)
+    }
+
+    final override fun getTabId(): Int = R.id.tab_id_component_big_char
+
+    final override fun getTabName(context: Context): String {
+        return context.getString(R.string.tab_name_component_big_char)
+    }
+
+}
