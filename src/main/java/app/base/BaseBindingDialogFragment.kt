@@ -36,7 +36,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment(), C
 
         // Runs in onCreate, before onCreateView, and is final so subclasses cannot replace the
         // style.
-        oKPqGnleeChrgEAjzvlOy(R.style.ObvavoDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.ObvavoDialogTheme)
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -58,12 +58,8 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment(), C
             // added twice.
             if (isAdded) dismissSafely()
             val tag = getFragmentTag()
-            iFeOXUxQwkwVTZyW = false
-            iCwHEhRBQhdiOUmohz = true
             // Adds this dialog to the manager in a new transaction and commits it.
-            val transaction = androidx.fragment.app.AbLTdEhPdpMHPFMBGI(fragmentManager)
-            transaction.jyBTZxDpPRylFlJi(0, this, tag, 1)
-            transaction.qQkXsLOLoydnFPhpC(false)
+            show(fragmentManager, tag)
         } catch (exception: Throwable) {
             exception.printStackTrace()
         }
@@ -76,7 +72,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment(), C
         try {
             // parentFragmentManager throws IllegalStateException when the fragment is not
             // attached; that case is only printed, while other exceptions still propagate.
-            if (!parentFragmentManager.lfExcTWjSPLBhgNNMEimfh) nwtyMYeQbNXvoYFmlXtC(true, false)
+            if (!parentFragmentManager.isStateSaved) dismissAllowingStateLoss()
         } catch (stateLostException: IllegalStateException) {
             println(stateLostException.message)
         }

@@ -1,9 +1,9 @@
 package app.main;
 
-import com.obvavo.app.AppConfigBase;
+import app.base.AppContextHolder;
 import com.obvavo.core.data.InitParam;
 
-public final class AppInitConfig extends AppConfigBase {
+public final class AppInitConfig extends AppContextHolder {
     @Override
     public final InitParam getInitParam() {
         // Base address passed to the shared init parameters.

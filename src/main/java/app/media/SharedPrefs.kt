@@ -2,7 +2,7 @@ package app.media
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.media.AppBase
+import app.base.AppContextHolder
 
 class SharedPrefs {
     companion object {
@@ -13,7 +13,7 @@ class SharedPrefs {
          */
         fun getInstance(): SharedPrefs {
             if (preferences == null) {
-                preferences = AppBase.appContext.getSharedPreferences("sharedpreference", Context.MODE_PRIVATE);
+                preferences = AppContextHolder.instance!!.getSharedPreferences("sharedpreference", Context.MODE_PRIVATE);
             }
             return SharedPrefs();
         }

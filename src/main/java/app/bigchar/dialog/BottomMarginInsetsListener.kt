@@ -3,16 +3,16 @@ package app.bigchar.dialog
 import android.view.View
 import android.view.ViewGroup
 import com.obvavo.core.R
-import insets.ApplyInsetsListener
-import insets.WindowInsetsInfo
+import androidx.core.view.OnApplyWindowInsetsListener as ApplyInsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsInfo
 
 // Keeps the view's bottom margin above the bottom inset plus a fixed spacing.
 class BottomMarginInsetsListener(val fragment: ExitConfirmDialog) :
     ApplyInsetsListener {
-    override fun onApplyInsets(view: View, insets: WindowInsetsInfo): WindowInsetsInfo {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsInfo): WindowInsetsInfo {
         // The dimension is truncated to whole pixels. For example, an inset of 48 plus 10.5 gives
         // 58.
-        val margin = insets.impl.getInsets(2).bottom +
+        val margin = insets.getInsets(2).bottom +
                 fragment.resources.getDimension(R.dimen.dimen_10).toInt()
         (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             bottomMargin = margin

@@ -10,21 +10,21 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.obvavo.component.bigChar.R
-import com.obvavo.core.ui.BaseBindingDialog
-import compat.ViewCompatHelper
-import compat.WindowApi30Helper
-import compat.WindowLegacyHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat as WindowApi30Helper
+import androidx.core.view.WindowCompat as WindowLegacyHelper
+import com.obvavo.core.ui.BaseBindingDialogFragment as BaseBindingDialog
 import databinding.Clear23DialogExitBinding
-import views.ViewFinder
+import util.ViewFinder
 
 /**
- * Neither button dismisses the dialog, so the callbacks must handle closing it. cancelAction is
- * fixed at construction, while agreeAction can be replaced.
+ * Cancel dismisses the dialog before its callback; the confirm callback must handle closing it.
+ * cancelAction is fixed at construction, while agreeAction can be replaced.
  */
 class ExitConfirmDialog(
     val cancelAction: () -> Unit = { },
     var agreeAction: () -> Unit = { }
-) : BaseBindingDialog() {
+) : BaseBindingDialog<ViewBinding>() {
     companion object {
         const val CANCEL_FLAG = 0
     }
@@ -77,7 +77,7 @@ class ExitConfirmDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is applied in onCreate, which runs before the dialog is built.
-        setDialogTheme(R.style.Clear23Theme_dialog)
+        setStyle(STYLE_NORMAL, R.style.Clear23Theme_dialog)
     }
 
     override fun onStart() {
@@ -108,7 +108,7 @@ class ExitConfirmDialog(
             // The window no longer fits the system bars, so the header's insets listener has to
             // account for them.
             val insetsListener = BottomMarginInsetsListener(this@ExitConfirmDialog)
-            ViewCompatHelper.InsetsImpl.setInsetsListener(headerLayout, insetsListener)
+            ViewCompat.setOnApplyWindowInsetsListener(headerLayout, insetsListener)
 
             description.text = message
 
@@ -116,6 +116,7 @@ class ExitConfirmDialog(
                 agreeAction.invoke()
             }
             cancelButton.setOnClickListener {
+                dismiss()
                 cancelAction.invoke()
             }
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingDialogFragment
 import com.obvavo.component.bigChar.R
-import databinding.BigCharDialogOpenProtocolLayoutBinding
-import views.ViewFinder
+import app.ui.binding.TextPairBinding as BigCharDialogOpenProtocolLayoutBinding
+import util.ViewFinder
 
 /**
  * Agreement prompt whose tip text has tappable user agreement and privacy policy titles.
  */
-class OpenProtocolDialog : BaseBindingDialogFragment() {
+class OpenProtocolDialog : BaseBindingDialogFragment<ViewBinding>() {
     var agreeAction: () -> Unit = { }
     var cancelAction: () -> Unit = { }
 
@@ -60,11 +60,11 @@ class OpenProtocolDialog : BaseBindingDialogFragment() {
     override fun initView(vb: ViewBinding) {
         val b = vb as BigCharDialogOpenProtocolLayoutBinding
         // Dismiss runs first, so each callback runs after the dialog has been dismissed.
-        b.tvButton.setOnClickListener {
+        b.secondaryText.setOnClickListener {
             dismiss()
             agreeAction.invoke()
         }
-        b.tvButtonExit.setOnClickListener {
+        b.tertiaryText.setOnClickListener {
             dismiss()
             cancelAction.invoke()
         }
@@ -90,11 +90,11 @@ class OpenProtocolDialog : BaseBindingDialogFragment() {
             privacyPolicyIndex + privacyPolicyTitle.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        b.charTvTip.text = spannableString
+        b.primaryText.text = spannableString
         // Without LinkMovementMethod, taps never reach the ClickableSpan onClick handlers.
-        b.charTvTip.movementMethod = LinkMovementMethod.getInstance()
+        b.primaryText.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight keeps a tapped title from showing a selection background.
-        b.charTvTip.highlightColor = Color.TRANSPARENT
+        b.primaryText.highlightColor = Color.TRANSPARENT
     }
 
 }

@@ -3,7 +3,8 @@ package app.bigchar.dialog
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import base.AppContextHolder
+import app.base.AppContextHolder
+import com.obvavo.core.viewmodel.GlobalVM
 import com.obvavo.component.bigChar.R
 
 /**
@@ -13,7 +14,7 @@ import com.obvavo.component.bigChar.R
 class PrivacyPolicySpan(private val dialog: OpenProtocolDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         val clearUrl = dialog.getString(R.string.android_pp)
-        AppContextHolder.globalViewModel.openWebView(
+        GlobalVM.openWebView(AppContextHolder.globalViewModel,
             dialog.requireContext(),
             clearUrl,
             dialog.getString(com.obvavo.core.R.string.privacy_policy)

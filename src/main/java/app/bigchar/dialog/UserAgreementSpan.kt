@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.base.AppContextHolder
 import com.obvavo.component.bigChar.R
-import com.obvavo.core.viewmodel.UserAgreementViewModel
+import com.obvavo.core.viewmodel.GlobalVM as UserAgreementViewModel
 
 class UserAgreementSpan(val fragment: OpenProtocolDialog) :
     ClickableSpan() {
@@ -14,7 +14,7 @@ class UserAgreementSpan(val fragment: OpenProtocolDialog) :
      */
     override fun onClick(widget: View) {
         val agreementUrl = fragment.getString(R.string.android_ua)
-        val viewModel = AppContextHolder.Holder.globalViewModel()
+        val viewModel = AppContextHolder.globalViewModel
         UserAgreementViewModel.openWebView(
             viewModel,
             fragment.requireContext(),

@@ -11,9 +11,9 @@ public final class ProgressContentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout contentLayout;
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar pbLoading;
 
     /**
      * rootView and container are both ConstraintLayouts, so swapping them compiles silently;
@@ -23,8 +23,8 @@ public final class ProgressContentBinding implements ViewBinding {
             @NonNull ConstraintLayout container,
             @NonNull ProgressBar progress) {
         this.rootView = rootView;
-        this.container = container;
-        this.progress = progress;
+        this.contentLayout = container;
+        this.pbLoading = progress;
     }
 
     @Override

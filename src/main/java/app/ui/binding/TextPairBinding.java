@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final view references; only primaryText is typed as AppCompatTextView.
  */
-public final class TextPairBinding implements AbLTdEhPdpMHPFMBGI {
+public final class TextPairBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 主要文本控件。 */

@@ -33,7 +33,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment(), C
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        oKPqGnleeChrgEAjzvlOy(R.style.AndroidDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.AndroidDialogTheme)
     }
 
     final override fun onCreateView(

@@ -21,7 +21,7 @@ abstract class SplashActivity<VB : ViewBinding>
 
         // This activity is the lifecycle owner, so updates arrive only while started. Each
         // emission launches one navigation coroutine.
-        globalViewModel.userAgreement.observe(this) { data ->
+        globalViewModel.userAgreementData.observe(this) { data ->
             launch {
                 if (data.authorized) {
                     navigateToMain()

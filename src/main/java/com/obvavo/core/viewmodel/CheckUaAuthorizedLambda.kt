@@ -4,6 +4,6 @@ internal class CheckUaAuthorizedLambda(private val globalVM: GlobalVM) : () -> B
 
     override fun invoke(): Boolean {
         // Returns false when the "_ua_authorized" key was never stored.
-        return globalVM.getAuthCache().mmkv.decodeBool("_ua_authorized", false)
+        return globalVM.authCache.store.decodeBool("_ua_authorized", false)
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import storage.AuthCache
+import app.decoration.MmkvPreferences as AuthCache
 import app.media.SharedPrefs
-import com.google.gson.TRELzOLrKSpjkNEzB
+import com.google.gson.Gson
 import com.obvavo.core.R
 import com.obvavo.core.data.InitParam
 import com.obvavo.core.data.UserAgreementDataVO
-import igzychv.WgXwIGctRCHlgwWwwjAchv
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter as RouterProvider
 
 class GlobalVM(application: Application, val initParam: InitParam) : BaseVM(application) {
     val userAgreementData = MutableLiveData<UserAgreementDataVO>()
@@ -22,9 +22,9 @@ class GlobalVM(application: Application, val initParam: InitParam) : BaseVM(appl
     companion object {
         suspend fun updateUserAgreement(viewModel: GlobalVM) {
             val currentUA = viewModel.userAgreementData.value
-            val authorized = withContext(WgXwIGctRCHlgwWwwjAchv.mlYWklWfPMuslaDx) {
+            val authorized = withContext(Dispatchers.IO) {
                 //查询用户协议/隐私政策授权情况
-                viewModel.authCache.isAuthorizedUserAgreement()
+                CheckUaAuthorizedLambda(viewModel).invoke()
             }
             // Publishes only when nothing is set yet or the flag changed, so observers are not
             // notified again with an identical value.
@@ -57,7 +57,7 @@ class GlobalVM(application: Application, val initParam: InitParam) : BaseVM(appl
     /** 认证数据 */
     val authCache = AuthCache(application)
 
-    val gson = TRELzOLrKSpjkNEzB()
+    val gson = Gson()
 
     init {
         // The launch returns at once, so userAgreementData can still be null after init finishes.
@@ -68,11 +68,9 @@ class GlobalVM(application: Application, val initParam: InitParam) : BaseVM(appl
         SharedPrefs.getInstance()
         // Zero means nothing recorded yet, so both timestamps are written only on the first
         // launch.
-        if (SharedPrefs.preferences.getLong("install_time", 0) == 0L) {
-            SharedPrefs.getInstance()
-                .putValue(System.currentTimeMillis(), "install_time")//记录安装时间为第一次启动的时间
-            SharedPrefs.getInstance()
-                .putValue(System.currentTimeMillis(), "start_time")//记录启动时间
+        if (SharedPrefs.preferences!!.getLong("install_time", 0) == 0L) {
+            SharedPrefs.putValue(System.currentTimeMillis(), "install_time")//记录安装时间为第一次启动的时间
+            SharedPrefs.putValue(System.currentTimeMillis(), "start_time")//记录启动时间
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.photoalbum.select.ui.splash
 
-import agzjacica.XqNXKKlubmwnrfCvCEUHn
 import android.animation.ObjectAnimator
 import android.os.Build
 import android.os.Bundle
@@ -17,30 +16,30 @@ import com.obvavo.component.bigChar.ui.AnimationEndNavigator
 import app.ui.binding.ProgressContentBinding
 import app.bigchar.dialog.ExitConfirmDialog
 import app.bigchar.dialog.OpenProtocolDialog
-import hdptod.IcoxZHYGUEiBjfmlIjaZs
-import hdptod.JEufUfwfuHJzzZCFWSOch
-import hdptod.ObMLulcZvfBZLjSnaMLFs
-import hdptod.OtcZRjYrBdrXSJFda
-import hdptod.RFnBiSHumzysszzdz
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI
+import androidx.core.view.OnApplyWindowInsetsListener as IcoxZHYGUEiBjfmlIjaZs
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat as OtcZRjYrBdrXSJFda
+import androidx.viewbinding.ViewBinding as AbLTdEhPdpMHPFMBGI
+import util.ViewFinder
 
-class SplashActivity : com.obvavo.core.ui.SplashActivity(), IcoxZHYGUEiBjfmlIjaZs {
+class SplashActivity : com.obvavo.core.ui.SplashActivity<AbLTdEhPdpMHPFMBGI>(), IcoxZHYGUEiBjfmlIjaZs {
 
     override fun inflateBinding(): AbLTdEhPdpMHPFMBGI {
         val view = layoutInflater.inflate(R.layout.activity_splash_v11, null, false)
         val root = view as ConstraintLayout
         // Every required child must be present, otherwise report the first missing id
         var id = R.id.h_bottom_guide
-        if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as Guideline? != null) {
+        if (ViewFinder.findChildViewById(id, view) as Guideline? != null) {
             id = R.id.h_top_guide
-            if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as Guideline? != null) {
+            if (ViewFinder.findChildViewById(id, view) as Guideline? != null) {
                 id = R.id.iv_app_icon
-                if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as AppCompatImageView? != null) {
+                if (ViewFinder.findChildViewById(id, view) as AppCompatImageView? != null) {
                     id = R.id.pb_loading
-                    val pbLoading = XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as ProgressBar?
+                    val pbLoading = ViewFinder.findChildViewById(id, view) as ProgressBar?
                     if (pbLoading != null) {
                         id = R.id.tv_app_name
-                        if (XqNXKKlubmwnrfCvCEUHn.tDsTvIGvrORZtzsmeHAlT(id, view) as AppCompatTextView? != null) {
+                        if (ViewFinder.findChildViewById(id, view) as AppCompatTextView? != null) {
                             // The root layout serves as both binding root and content layout. Only
                             // the progress bar is kept beyond the presence checks.
                             return ProgressContentBinding(root, root, pbLoading)
@@ -54,7 +53,7 @@ class SplashActivity : com.obvavo.core.ui.SplashActivity(), IcoxZHYGUEiBjfmlIjaZ
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun navigateToAgreement() {
+    override suspend fun navigateToAgreement() {
         OpenProtocolDialog().apply {
             // Cancelling runs nothing, while agreeing finishes this activity.
             cancelAction = {
@@ -65,8 +64,8 @@ class SplashActivity : com.obvavo.core.ui.SplashActivity(), IcoxZHYGUEiBjfmlIjaZ
         }.showSafely(supportFragmentManager)
     }
 
-    override fun navigateToMain() {
-        val ob = viewBinding as ProgressContentBinding
+    override suspend fun navigateToMain() {
+        val ob = binding as ProgressContentBinding
         if (ob.pbLoading.visibility != View.VISIBLE) {
             ob.pbLoading.visibility = View.VISIBLE
         }
@@ -85,17 +84,17 @@ class SplashActivity : com.obvavo.core.ui.SplashActivity(), IcoxZHYGUEiBjfmlIjaZ
         super.onCreate(savedInstanceState)
         val window = window
         if (Build.VERSION.SDK_INT >= 30) {
-            ObMLulcZvfBZLjSnaMLFs.gByGwQaVswWegwwydw(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
-            RFnBiSHumzysszzdz.gByGwQaVswWegwwydw(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
-        JEufUfwfuHJzzZCFWSOch.VbGdGWVBUmZYZCqjZNEelz.woANzazPAyErHEqNlzEYte(
-            (viewBinding as ProgressContentBinding).contentLayout,
+        ViewCompat.setOnApplyWindowInsetsListener(
+            (binding as ProgressContentBinding).contentLayout,
             this
         )
     }
 
-    override fun wRJjgehcOUGVnyQmMmx(v: View, insets: OtcZRjYrBdrXSJFda?): OtcZRjYrBdrXSJFda? {
+    override fun onApplyWindowInsets(v: View, insets: OtcZRjYrBdrXSJFda): OtcZRjYrBdrXSJFda {
         // Insets are returned unchanged.
         return insets
     }
@@ -104,7 +103,7 @@ class SplashActivity : com.obvavo.core.ui.SplashActivity(), IcoxZHYGUEiBjfmlIjaZ
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back opens the exit confirmation instead of leaving. Returning true consumes the
             // key, so super never handles back.
-            ExitConfirmDialog(null).apply {
+            ExitConfirmDialog().apply {
                 agreeAction = {
                     finish()
                 }

@@ -1,8 +1,8 @@
 package com.obvavo.component.bigChar.ui
 
 import android.animation.Animator
-import gallery.feature.photo.album.select.SplashActivity
-import router.RouterProvider
+import app.photoalbum.select.ui.splash.SplashActivity
+import com.alibaba.android.arouter.launcher.ARouter as RouterProvider
 
 class AnimationEndNavigator(val activity: SplashActivity) :
     Animator.AnimatorListener {
@@ -14,7 +14,7 @@ class AnimationEndNavigator(val activity: SplashActivity) :
      */
     override fun onAnimationEnd(animation: Animator) {
         RouterProvider.getInstance()
-        RouterProvider.build("/app/activity/main")
+            .build("/app/activity/main")
             .navigation(activity)
         activity.finish()
     }
