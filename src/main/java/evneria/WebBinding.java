@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.obvavo.core.view.custom.X5WebView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 final public class WebBinding implements ViewBinding {
 

@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.widget.XRZGjlesoDElsKIPYXwQ
 import androidx.viewbinding.ViewBinding
 import app.media.PermissionResultDispatcher
 import app.media.ValueHolder
@@ -20,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), CoroutineScope {
 
-    protected lateinit var viewBinding: VB
+    lateinit var binding: VB
 
     private val scope = MainScope()
 
@@ -33,9 +32,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), Coro
         super.onCreate(savedInstanceState)
 
         // The binding must exist before setContentView, and setupWindow and initView may read
-        // viewBinding, so this order is fixed.
-        viewBinding = createBinding()
-        setContentView(viewBinding.root)
+        // binding, so this order is fixed.
+        binding = createBinding()
+        setContentView(binding.root)
         setupWindow()
         initView()
 
@@ -63,7 +62,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), Coro
     protected open fun setupWindow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attr = window.attributes
-            XRZGjlesoDElsKIPYXwQ.xBxLDsbIpCOWvLdiDs(attr)
+            attr.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             // Writing the attributes back is what applies the change to the window.
             window.attributes = attr
         }

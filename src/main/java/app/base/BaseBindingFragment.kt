@@ -98,7 +98,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), CoroutineScop
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Final so forwarding to PermissionResultDispatcher cannot be skipped by subclasses.
-        PermissionResultDispatcher.onRequestPermissionsResult(lifecycleActivity, requestCode, permissions, grantResults)
+        PermissionResultDispatcher.onRequestPermissionsResult(requireActivity(), requestCode, permissions, grantResults)
     }
 
 }

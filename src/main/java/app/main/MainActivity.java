@@ -1,28 +1,24 @@
 package app.main;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.obvavo.app.BaseMainActivity;
+import com.obvavo.app.ObvavoActivity;
 import com.obvavo.core.component.BigCharProvider;
 import com.obvavo.core.component.MyProvider;
 
 import component.entrance.FragmentRouter;
 
-import lazyinit.LazyFactory;
-
-import navigation.RouterProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 
 @Route(path = "/app/activity/main")
-public final class MainActivity extends BaseMainActivity {
+public final class MainActivity extends ObvavoActivity {
     @Override
     public final ArrayList getComponentProviders() {
         BigCharProvider componentProvider;
         ArrayList arrayList = new ArrayList();
-        LazyFactory<FragmentRouter> lazy = FragmentRouter.instanceLazy;
         FragmentRouter.Companion.getInstance();
-        RouterProvider.getProvider();
-        Object navigation = RouterProvider.build("/component_bigChar/entrance").navigation();
+        Object navigation = ARouter.getInstance().build("/component_bigChar/entrance").navigation();
         MyProvider componentProvider2 = null;
         if (navigation instanceof BigCharProvider) {
             componentProvider = (BigCharProvider) navigation;
@@ -31,8 +27,7 @@ public final class MainActivity extends BaseMainActivity {
         }
         arrayList.add(componentProvider);
         FragmentRouter.Companion.getInstance();
-        RouterProvider.getProvider();
-        Object navigation2 = RouterProvider.build("/component_my/provider/entrance").navigation();
+        Object navigation2 = ARouter.getInstance().build("/component_my/provider/entrance").navigation();
         if (navigation2 instanceof MyProvider) {
             componentProvider2 = (MyProvider) navigation2;
         }

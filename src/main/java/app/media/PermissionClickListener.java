@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import permissions.PermissionStatus;
-import app.media.RequestLauncher;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionClickListener implements View.OnClickListener {
     public final PermissionRequest request;
@@ -23,35 +23,45 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PermissionRequest requestLauncher = this.request;
-        PermissionHelper.PendingRequest pendingRequest = new PermissionHelper.PendingRequest();
+        PermissionResultDispatcher.PendingRequest pendingRequest = new PermissionResultDispatcher.PendingRequest();
         requestLauncher.state = pendingRequest;
         pendingRequest.permissions = requestLauncher.permissions;
-        pendingRequest.host = new PermissionHelper.PermissionHost() {
-        };
+        pendingRequest.host = new PermissionPresenter(this);
         pendingRequest.startTime = System.currentTimeMillis();
         // Drop duplicates and keep only the permissions that are not granted yet
         Set<String> unique = new LinkedHashSet();
         unique.addAll(pendingRequest.permissions);
         pendingRequest.permissions = new ArrayList();
         for (String permission : unique) {
-            if (PermissionStatus.check(this.activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
                 pendingRequest.permissions.add(permission);
             }
         }
         // With nothing left to ask for, the result is delivered at once and nothing is registered
         // or launched.
         if (pendingRequest.permissions.isEmpty()) {
-            PermissionHelper.deliverResult(this.activity, pendingRequest, null);
+            PermissionResultDispatcher.deliverResult(this.activity, pendingRequest, null);
             return;
         }
         // The map is created on first use; an entry with the same request code replaces the older
         // one.
-        if (PermissionHelper.pendingRequests == null) {
-            PermissionHelper.pendingRequests = new HashMap();
+        if (PermissionResultDispatcher.pendingRequests == null) {
+            PermissionResultDispatcher.pendingRequests = new HashMap();
         }
-        PermissionHelper.pendingRequests.put(pendingRequest.requestCode, pendingRequest);
+        PermissionResultDispatcher.pendingRequests.put(pendingRequest.requestCode, pendingRequest);
         String[] requested = new String[pendingRequest.permissions.size()];
         pendingRequest.permissions.toArray(requested);
-        RequestLauncher.launch(this.activity, requested, pendingRequest.requestCode);
+        ActivityCompat.requestPermissions(this.activity, requested, pendingRequest.requestCode);
+    }
+
+    /**
+     * The pending request's host: it leads the result back to this listener's request and activity.
+     */
+    public static final class PermissionPresenter implements PermissionResultDispatcher.PermissionHost {
+        public final PermissionClickListener outer;
+
+        public PermissionPresenter(PermissionClickListener outer) {
+            this.outer = outer;
+        }
     }
 }

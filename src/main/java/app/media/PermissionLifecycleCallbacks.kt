@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.ObserverDelegate
-import app.media.PermissionChecks
+import androidx.core.content.ContextCompat as PermissionChecks
 
 /**
  * Reports permission results for an activity only when it comes back to the foreground after
@@ -51,10 +51,10 @@ class PermissionLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 continue
             }
             System.currentTimeMillis()
-            val timestamp = state.timestamp
+            val timestamp = state.startTime
             val notGrantedList = it.permissions?.mapNotNull {
                 if (listOf(it).all { permission ->
-                        PermissionChecks.checkPermission(
+                        PermissionChecks.checkSelfPermission(
                             activity, permission
                         ) == PackageManager.PERMISSION_GRANTED
                     }) {
@@ -73,11 +73,11 @@ class PermissionLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 }
                 // Success goes only to listener and failure only to callback.
                 if (listener != null) {
-                    (listener as CallbackDispatcher).resultAction.invoke(true)
+                    (listener as CallbackDispatcher).onChanged(true)
                 }
             } else {
                 if (callback != null) {
-                    (callback as ObserverDelegate).resultAction.invoke(false)
+                    (callback as ObserverDelegate).onChanged(false)
                 }
             }
         }

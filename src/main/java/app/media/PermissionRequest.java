@@ -15,12 +15,12 @@ import java.util.Set;
  */
 public final class PermissionRequest {
     public static Application.ActivityLifecycleCallbacks lifecycleCallbacks;
-    public static Set<Activity> activities;
+    public static Set<Activity> pendingActivities;
     public static Map<Activity, List<PermissionRequest>> activityRequests;
     public String label;
     public ResultListener listener;
     public Task callback;
-    public PermissionHelper.PendingRequest state;
+    public PermissionResultDispatcher.PendingRequest state;
     public String message;
     public List<String> permissions;
     public AlertDialog dialog;

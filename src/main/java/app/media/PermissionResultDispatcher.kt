@@ -2,18 +2,22 @@ package app.media
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import app.media.PermissionChecks
+import androidx.core.content.ContextCompat as PermissionChecks
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.ObserverDelegate
 
 object PermissionResultDispatcher {
     class PendingRequest {
+        @JvmField
         var permissions: MutableList<String>? = null
+        @JvmField
         var host: PermissionHost? = null
         /**
          * Each request takes the next code from the shared counter when it is constructed.
          */
+        @JvmField
         val requestCode: Int = nextRequestCode()
+        @JvmField
         var startTime = 0L
 
         companion object {
@@ -34,6 +38,7 @@ object PermissionResultDispatcher {
 
     interface PermissionHost
 
+    @JvmField
     var pendingRequests: HashMap<Int, PendingRequest>? = null
 
 
@@ -69,6 +74,7 @@ object PermissionResultDispatcher {
         deliverResult(activity, pendingRequest, grantedPermissions)
     }
 
+    @JvmStatic
     fun deliverResult(
         activity: Activity,
         pendingRequest: PendingRequest,
@@ -112,8 +118,8 @@ object PermissionResultDispatcher {
                         PermissionRequest.activityRequests!![targetActivity] = activityList
                     }
                     activityList.add(request)
-                    PermissionRequest.activities = PermissionRequest.activities ?: hashSetOf()
-                    PermissionRequest.activities!!.remove(targetActivity)
+                    PermissionRequest.pendingActivities = PermissionRequest.pendingActivities ?: hashSetOf()
+                    PermissionRequest.pendingActivities!!.remove(targetActivity)
                     // The callbacks are registered at most once for all requests.
                     if (PermissionRequest.lifecycleCallbacks == null) {
                         PermissionRequest.lifecycleCallbacks =
@@ -133,7 +139,7 @@ object PermissionResultDispatcher {
             val callback = request.callback
             if (callback != null) {
                 val delegate = callback as ObserverDelegate
-                delegate.resultAction.invoke(false)
+                delegate.onChanged(false)
             }
         } else {
             // When everything is granted, the dialog is closed before the listener receives true.
@@ -145,7 +151,7 @@ object PermissionResultDispatcher {
             val listener = request.listener
             if (listener != null) {
                 val delegate = listener as CallbackDispatcher
-                delegate.resultAction.invoke(true)
+                delegate.onChanged(true)
             }
         }
     }

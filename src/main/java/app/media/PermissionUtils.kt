@@ -4,9 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.IcoxZHYGUEiBjfmlIjaZs
-import app.media.AppContext
-import app.media.PermissionChecks
+import androidx.core.widget.DispatchRunnable
+import androidx.fragment.app.FragmentActivity as IcoxZHYGUEiBjfmlIjaZs
+import android.app.Activity as AppContext
+import androidx.core.content.ContextCompat as PermissionChecks
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.ObserverDelegate
 import com.obvavo.core.R
@@ -43,9 +44,9 @@ object PermissionUtils {
     // Arrays.asList returns a fixed-size list backed by the array.
     request.permissions = Arrays.asList(*permissions)
     // The same callback is wrapped three times, for the grant, denial and cancel paths.
-    request.listener = CallbackDispatcher(callback, 5)
-    request.callback = ObserverDelegate(callback, 8)
-    request.cancelListener = androidx.core.widget.XqNXKKlubmwnrfCvCEUHn(1, callback)
+    request.listener = CallbackDispatcher(callback as (Any) -> Unit, 5)
+    request.callback = ObserverDelegate(callback as (Any?) -> Unit, 8)
+    request.dismissAction = DispatchRunnable(1, callback)
     var granted = true
 
     // The loop stops at the first permission that is not held.
@@ -61,7 +62,7 @@ object PermissionUtils {
       val listener = request.listener
       if (listener != null) {
         val delegate = listener as CallbackDispatcher
-        delegate.resultAction.invoke(granted)
+        delegate.onChanged(granted)
       }
 
       return
@@ -97,7 +98,7 @@ object PermissionUtils {
     // getButton returns the buttons only after show(). Setting a click listener directly replaces
     // the dialog's own handler, so a click no longer closes the dialog on its own.
     targetDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(PermissionClickListener(request, activity))
-    targetDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DialogDismissListener(request = request))
+    targetDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DialogDismissListener(request))
 
     // The dialog is kept so that later delivery can dismiss it.
     request.dialog = targetDialog

@@ -14,31 +14,31 @@ import com.obvavo.core.view.custom.X5WebView;
 
 import app.base.BaseBindingActivity;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 import app.config.ViewClickTimeKt;
 
 import evneria.WebBinding;
 
-import titlebar.TitleBarBinding;
+import layouts.IncludedLayoutBinding;
 
 import app.media.StatusBarUtils;
 import app.media.StringChecker;
 
-import binding.PageBinding;
+import androidx.viewbinding.ViewBinding;
 
 @Route(path = "/component_core/activity/webView")
 public final class WebViewActivity extends BaseBindingActivity {
     @Override
-    public final PageBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root is cast to LinearLayout below, so the layout's root
         // must be one.
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_webview, null, false);
         int id = R.id.baseTitle;
-        View findView = ViewFinder.findView(id, rootView);
+        View findView = ViewFinder.findChildViewById(id, rootView);
         if (findView != null) {
-            TitleBarBinding bind = TitleBarBinding.bind(findView);
+            IncludedLayoutBinding bind = IncludedLayoutBinding.bind(findView);
             int webViewId = R.id.webview;
-            X5WebView x5WebView = (X5WebView) ViewFinder.findView(webViewId, rootView);
+            X5WebView x5WebView = (X5WebView) ViewFinder.findChildViewById(webViewId, rootView);
             if (x5WebView != null) {
                 return new WebBinding((LinearLayout) rootView, bind, x5WebView);
             }
@@ -52,8 +52,8 @@ public final class WebViewActivity extends BaseBindingActivity {
     @Override
     public final void initView() {
         // The title bar's imageView must be a FrameLayout to take the status-bar padding.
-        StatusBarUtils.applyStatusBarPadding((FrameLayout) ((WebBinding) getBinding()).content.imageView, this);
-        final ImageView imageView = (ImageView) ((WebBinding) getBinding()).content.badgeView;
+        StatusBarUtils.applyStatusBarPadding((FrameLayout) ((WebBinding) getBinding()).content.root, this);
+        final ImageView imageView = (ImageView) ((WebBinding) getBinding()).content.backIcon;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -73,7 +73,7 @@ public final class WebViewActivity extends BaseBindingActivity {
             String stringExtra = getIntent().getStringExtra("title");
             String stringExtra2 = getIntent().getStringExtra("url");
             if (!StringChecker.isNullOrEmpty(stringExtra)) {
-                ((TextView) ((WebBinding) getBinding()).content.container).setText(stringExtra);
+                ((TextView) ((WebBinding) getBinding()).content.title).setText(stringExtra);
             }
             if (!StringChecker.isNullOrEmpty(stringExtra2)) {
                 ((WebBinding) getBinding()).webView.loadUrl(stringExtra2 == null ? "" : stringExtra2);

@@ -1,10 +1,11 @@
 package component.entrance
 
-import androidx.fragment.app.IcoxZHYGUEiBjfmlIjaZs
+import androidx.fragment.app.FragmentActivity as IcoxZHYGUEiBjfmlIjaZs
+import app.base.BaseBindingFragment as BaseFragment
+import callback.Callback
+import com.alibaba.android.arouter.launcher.ARouter as RouterProvider
 import com.obvavo.core.component.CoreProvider
 import java.lang.ref.WeakReference
-import router.RouterProvider
-import ui.tabs.BaseFragment
 
 class FragmentRouter {
     /**
@@ -14,22 +15,26 @@ class FragmentRouter {
     var hostRef: WeakReference<IcoxZHYGUEiBjfmlIjaZs> = WeakReference(null)
 
     fun findFragments(fragmentClass: Class<*>) {
-        hostRef.get()?.fzLwNCfwrYCLCSplOkNsF()?.fanOQIZOTbWDzVsNjKoqCk()?.filter {
+        hostRef.get()?.supportFragmentManager?.fragments?.filter {
             fragmentClass.isInstance(it)
-        }?.first() as BaseFragment?
+        }?.firstOrNull() as BaseFragment<*>?
     }
+
+    val provider: CoreProvider
+        get() = getProvider()
+
+    fun setProvider(callback: Callback?) = provider.setCallback(callback)
 
     companion object {
         /**
          * Created on first access. SYNCHRONIZED makes concurrent first calls share one instance.
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FragmentRouter() }
-        fun getInstance(): FragmentRouter {
-            return instanceLazy.value
-        }
+        val instance: FragmentRouter
+            get() = instanceLazy.value
 
         fun getProvider(): CoreProvider {
-            return RouterProvider.instance().navigation(
+            return RouterProvider.getInstance().navigation(
                 CoreProvider::class.java
             ) as CoreProvider
         }

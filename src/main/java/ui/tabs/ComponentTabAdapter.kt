@@ -9,17 +9,17 @@ import com.obvavo.core.component.ComponentProvider
 internal class ComponentTabAdapter(
     fm: FragmentManager,
     lifecycle: Lifecycle,
-    private val componentProviderList: List<ComponentProvider>
+    val componentProviders: List<ComponentProvider>
 ) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
      * One page per provider, in list order.
      */
-    override fun getItemCount(): Int = componentProviderList.size
+    override fun getItemCount(): Int = componentProviders.size
 
     override fun createFragment(position: Int): Fragment {
         // Builds a new instance through the no-argument constructor on each call, so every
         // fragment class must have an accessible one.
-        return componentProviderList[position].getFragmentClass().newInstance()
+        return componentProviders[position].getFragmentClass().newInstance()
     }
 }

@@ -7,15 +7,16 @@ import app.base.BaseBindingActivity
 import callback.Callback
 import com.obvavo.app.view.AppUi
 import com.passyear.bigbeetg.R
+import com.obvavo.core.activity.ActivityStack
+import com.obvavo.core.component.ComponentProvider
 import databinding.MainBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import component.entrance.FragmentRouter
-import util.ActivityStack
 import util.ToastUtil
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI
+import androidx.viewbinding.ViewBinding as AbLTdEhPdpMHPFMBGI
 
-abstract class ObvavoActivity : BaseBindingActivity(), Callback {
+abstract class ObvavoActivity : BaseBindingActivity<AbLTdEhPdpMHPFMBGI>(), Callback {
     // Set by the first back press; a second press while it is set closes the activity
     @JvmField
     var backPressedOnce = false
@@ -33,10 +34,10 @@ abstract class ObvavoActivity : BaseBindingActivity(), Callback {
 
 
 
-    abstract fun getComponentProviders(): ArrayList<*>?
+    abstract fun getComponentProviders(): ArrayList<ComponentProvider?>?
 
     override fun initView() {
-        launch(block = InitViewTask(this, null, false))
+        launch { runTabSelection(this@ObvavoActivity, null, false) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

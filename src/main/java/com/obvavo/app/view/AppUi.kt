@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.obvavo.app.BaseActivity
+import com.obvavo.app.ObvavoActivity as BaseActivity
 import com.obvavo.core.component.ComponentProvider
 import com.obvavo.core.data.TabChangeControlStrategy
 import com.obvavo.core.utils.Reflect
 import component.entrance.FragmentRouter
-import base.AppContextHolder
+import app.base.AppContextHolder
 import app.media.AppFlags
 import app.media.SharedPrefs
 import app.media.StatusBarUtils
@@ -39,9 +39,7 @@ class AppUi @JvmOverloads constructor(
          * TabItemBinding.
          */
         private fun updateTabColors(ui: AppUi, tab: TabLayout.Tab, selected: Boolean) = with(ui) {
-            val componentProvider = pagerAdapter?.componentProviders?.firstOrNull {
-                it.position == tab.position
-            } ?: return@with
+            val componentProvider = pagerAdapter?.componentProviders?.getOrNull(tab.position) ?: return@with
             val customView = tab.customView ?: return@with
             val binding = customView.getTag(R.id.tag_view_binding) ?: return@with
             val itemBinding = binding as? TabItemBinding ?: return@with
@@ -50,13 +48,13 @@ class AppUi @JvmOverloads constructor(
             val tabIcon = itemBinding.icon
             val tabTitleColor = if (selected) {
                 FragmentRouter.instance.findFragments(
-                    componentProvider.fragmentClass
+                    componentProvider.getFragmentClass()
                 )
                 tabIcon.setImageDrawable(componentProvider.getSelectedIcon(context))
                 tabColors.selectedTitleColor
             } else {
                 FragmentRouter.instance.findFragments(
-                    componentProvider.fragmentClass
+                    componentProvider.getFragmentClass()
                 )
                 tabIcon.setImageDrawable(componentProvider.getUnselectedIcon(context))
                 tabColors.unselectedTitleColor
@@ -65,7 +63,7 @@ class AppUi @JvmOverloads constructor(
         }
     }
 
-    private val binding: AppUiBinding
+    val binding: AppUiBinding
 
     private val tabColors: TabColors
 
@@ -241,9 +239,7 @@ class AppUi @JvmOverloads constructor(
 
             val adapter = appUi.pagerAdapter ?: return
             val componentProviders = adapter.componentProviders ?: return
-            val provider = componentProviders.firstOrNull {
-                it.position == tab.position
-            } ?: return
+            val provider = componentProviders.getOrNull(tab.position) ?: return
             // Status-bar changes need an Activity window. Any other context keeps the current
             // status bar.
             if (appUi.context !is Activity) return
@@ -312,7 +308,7 @@ class AppUi @JvmOverloads constructor(
         ).attach()
 
         // Posting defers the provider setup until after the mediator has created the tabs.
-        fragmentRoot.post(ComponentSetupRunnable(
+        fragmentRoot.post(TabSelectTask(
             componentProviderList, defaultComponentProvider, this
         ))
 

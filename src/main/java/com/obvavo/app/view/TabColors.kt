@@ -2,6 +2,7 @@ package com.obvavo.app.view
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 import com.passyear.bigbeetg.R
 
 class TabColors(context: Context, attrs: AttributeSet?) {
@@ -15,21 +16,21 @@ class TabColors(context: Context, attrs: AttributeSet?) {
             val typedArray =
                 context.obtainStyledAttributes(
                     attrs,
-                    com.obvavo.app.R.styleable.AppUi
+                    R.styleable.AppUi
                 )
 
             // Indexes 0 and 1 follow the AppUi styleable order. The color resources apply only
             // when the attribute is absent.
             selectedTitleColor = typedArray.getColor(
                 0,
-                scjbqjykw.SIZFBEoeTPtrBAePa.CmmDlokcEnmllWXdnYRffU.gByGwQaVswWegwwydw(
+                ContextCompat.getColor(
                     context, R.color.tab_selected_title_color
                 )
             )
             unselectedTitleColor =
                 typedArray.getColor(
                     1,
-                    scjbqjykw.SIZFBEoeTPtrBAePa.CmmDlokcEnmllWXdnYRffU.gByGwQaVswWegwwydw(
+                    ContextCompat.getColor(
                         context, R.color.tab_unselect_title_color
                     )
                 )

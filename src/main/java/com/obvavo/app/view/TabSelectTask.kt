@@ -14,7 +14,7 @@ class TabSelectTask(
                 index = componentProviders.indexOf(componentProvider)
             }
 
-            val viewPager2 = appUi.binding.viewPager
+            val viewPager2 = appUi.binding.fragmentRoot
             // Passing false jumps straight to the page without animation.
             viewPager2.setCurrentItem(index, false)
             // With swiping turned off, the page moves only when code calls setCurrentItem.

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.AnimationEndNavigator
+import com.obvavo.component.bigChar.ui.FinishActivityLambda
+import com.obvavo.component.bigChar.ui.ViewModelInitializer
 import app.ui.binding.ProgressContentBinding
 import app.bigchar.dialog.ExitConfirmDialog
 import app.bigchar.dialog.OpenProtocolDialog
@@ -55,12 +57,9 @@ class SplashActivity : com.obvavo.core.ui.SplashActivity<AbLTdEhPdpMHPFMBGI>(), 
 
     override suspend fun navigateToAgreement() {
         OpenProtocolDialog().apply {
-            // Cancelling runs nothing, while agreeing finishes this activity.
-            cancelAction = {
-            }
-            agreeAction = {
-                finish()
-            }
+            // Disagreeing finishes this activity; agreeing stores the consent, which leads on to the main screen.
+            cancelAction = FinishActivityLambda(this@SplashActivity)
+            agreeAction = ViewModelInitializer
         }.showSafely(supportFragmentManager)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.media.PermissionRequest
 
 class CallbackDispatcher(private val callback: (Any) -> Unit, private val branch: Int) :
-    Observer<Any>, PermissionRequest.Listener {
+    Observer<Any>, PermissionRequest.ResultListener {
     /**
      * Every branch value, including unknown ones, forwards the message unchanged to callback.
      */

@@ -1,6 +1,6 @@
 package com.obvavo.component.bigChar.ui
 
-import app.photoalbum.select.ui.screen.SplashActivity
+import app.photoalbum.select.ui.splash.SplashActivity
 
 /**
  * 回调实现：结束所持有的页面。

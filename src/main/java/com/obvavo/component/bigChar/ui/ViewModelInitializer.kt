@@ -1,23 +1,16 @@
 package com.obvavo.component.bigChar.ui
 
-import base.AppContextHolder
+import androidx.lifecycle.viewModelScope
+import app.base.AppContextHolder
 import com.obvavo.core.viewmodel.UpdateAuthorizedSuspend
-import factory.ViewModelFactoryIds
-import util.ViewFinder
-import util.ViewHelper
+import kotlinx.coroutines.launch
 
 object ViewModelInitializer : () -> Unit {
     override fun invoke() {
         AppContextHolder.instance.run {
-            val appViewModel = AppContextHolder.ViewModelHolder.globalViewModel
-            // Registers UpdateAuthorizedSuspend with true for AUTH_KEY on the owner of the global
-            // view model.
-            ViewFinder.observe(
-                ViewHelper.ownerOf(appViewModel),
-                ViewModelFactoryIds.AUTH_KEY,
-                UpdateAuthorizedSuspend(appViewModel, true, null),
-                2
-            )
+            val appViewModel = AppContextHolder.ViewModelHolder.getGlobalViewModel()
+            // Stores the consent on the global view model's scope, which then publishes it.
+            appViewModel.viewModelScope.launch { UpdateAuthorizedSuspend(appViewModel, true)() }
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.obvavo.core.component
+
+/**
+ * The big-char component's tab.
+ */
+interface BigCharProvider : ComponentProvider

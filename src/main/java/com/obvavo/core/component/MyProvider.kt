@@ -1,0 +1,6 @@
+package com.obvavo.core.component
+
+/**
+ * The "my" component's tab.
+ */
+interface MyProvider : ComponentProvider
