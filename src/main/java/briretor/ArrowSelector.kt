@@ -1,13 +1,13 @@
 package briretor
 
 import android.content.Context
-import app.ui.glyph.ArrowTail
+import androidx.core.content.ContextCompat
+import app.ui.glyph.SplitArrowView as ArrowTail
 import app.ui.glyph.ArrowView
 import com.obvavo.core.R
 import com.obvavo.core.view.BaseLayer
 import com.obvavo.core.view.LayerSetDrawable
 import com.obvavo.core.view.common.ArrowType
-import res.IconRegistry
 
 class ArrowSelector(context: Context, arrowType: ArrowType) : LayerSetDrawable<BaseLayer>() {
         private val head: ArrowView = ArrowView(context, 1)
@@ -19,24 +19,24 @@ class ArrowSelector(context: Context, arrowType: ArrowType) : LayerSetDrawable<B
             layers.add(head)
             layers.add(tail)
             layers.forEach {
-                it.setTint(IconRegistry.ColorResolver.getColor(context, R.color.c_ffffff))
+                it.color = ContextCompat.getColor(context, R.color.c_ffffff)
             }
             setArrowType(arrowType)
         }
 
         /**
-         * The two layers always get opposite showTail values; any other ArrowType leaves both
-         * flags as the layers set them.
+         * The arrow with its shaft and the chevron alone are shown one at a time; any other
+         * ArrowType leaves both as the layers set them.
          */
         private fun setArrowType(arrowType: ArrowType) {
             when (arrowType) {
                 ArrowType.ARROW_DEFAULT -> {
-                    head.showTail = true
-                    tail.showTail = false
+                    head.visible = true
+                    tail.visible = false
                 }
                 ArrowType.ARROW_NO_TAIL -> {
-                    head.showTail = false
-                    tail.showTail = true
+                    head.visible = false
+                    tail.visible = true
                 }
                 else -> {}
             }

@@ -1,6 +1,19 @@
 package callback
 
+import androidx.activity.result.ActivityResultCallback
+import app.photoalbum.select.PhotoAlbumSelectActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.obvavo.component.bigChar.R
+
 /**
- * A callback that is told whether a request succeeded.
+ * The answer to the picker's storage permission request: granted loads the pictures, denied says so.
  */
-typealias ResultCallback = (Boolean) -> Unit
+class ResultCallback(private val activity: PhotoAlbumSelectActivity) : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(granted: Boolean) {
+        if (granted) {
+            activity.viewModel.scanSysPicture()
+        } else {
+            ToastUtils.showShort(activity.getString(R.string.permission_denied))
+        }
+    }
+}

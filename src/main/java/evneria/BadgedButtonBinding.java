@@ -1,7 +1,7 @@
 package evneria;
 
 import android.view.View;
-import android.widget.Button;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 final public class BadgedButtonBinding implements ViewBinding {
 
-    public final Button button;
+    public final TextView button;
 
     public final ImageView badgeView;
 
@@ -26,7 +26,7 @@ final public class BadgedButtonBinding implements ViewBinding {
      * argument order alone decides which is which.
      */
     public BadgedButtonBinding(final FrameLayout root,
-                               final Button button,
+                               final TextView button,
                                final ImageView imageView, final ImageView badgeView,
                                final ConstraintLayout container) {
         this.root = root;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import com.obvavo.app.TabSelectionContinuation
 import com.obvavo.component.bigChar.R
 import com.obvavo.core.component.BigCharProvider
-import icons.IconRegistry
+import androidx.core.content.ContextCompat
 
 /**
  * The tab metadata is final, so every big-char entry shares one tab: position 1, priority 0, and
@@ -21,11 +21,11 @@ abstract class AbstractBigCharProvider : BigCharProvider {
     final override fun getPriority(): Int = 0
 
     final override fun getSelectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_tab_icon_selected)
+        return ContextCompat.getDrawable(context, R.mipmap.big_char_tab_icon_selected)
     }
 
     final override fun getUnselectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_tab_icon_unselect)
+        return ContextCompat.getDrawable(context, R.mipmap.big_char_tab_icon_unselect)
     }
 
     final override fun getTabId(): Int = R.id.tab_id_component_big_char

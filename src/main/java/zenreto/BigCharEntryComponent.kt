@@ -1,6 +1,7 @@
 package zenreto
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.obvavo.component.bigChar.ui.BigCharFragment
 
@@ -15,7 +16,7 @@ class BigCharEntryComponent : AbstractBigCharProvider() {
 
     private val cutoutProvider = lazy { CutoutProvider() }
 
-    override fun getFragmentClass(): Class<out BigCharFragment> {
+    override fun getFragmentClass(): Class<out Fragment> {
         return BigCharFragment::class.java
     }
 

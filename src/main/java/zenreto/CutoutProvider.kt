@@ -7,7 +7,7 @@ import com.obvavo.app.TabSelectionContinuation
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.CutoutEntranceFragment
 import com.obvavo.core.component.ComponentProvider
-import icons.IconRegistry
+import androidx.core.content.ContextCompat
 
 /**
  * Shares position 1 and priority 0 with the big-char tab but has its own name, icons and tab id.
@@ -33,11 +33,11 @@ class CutoutProvider : ComponentProvider {
     }
 
     override fun getSelectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_ic_cutout_selected)
+        return ContextCompat.getDrawable(context, R.mipmap.big_char_ic_cutout_selected)
     }
 
     override fun getUnselectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_ic_cutout_unselect)
+        return ContextCompat.getDrawable(context, R.mipmap.big_char_ic_cutout_unselect)
     }
 
     override fun getTabId(): Int = R.id.big_char_tab_id_cutout

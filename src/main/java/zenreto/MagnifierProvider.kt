@@ -7,7 +7,7 @@ import com.obvavo.app.TabSelectionContinuation
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.BigCharMagnifierFragment
 import com.obvavo.core.component.ComponentProvider
-import icons.IconRegistry
+import androidx.core.content.ContextCompat
 
 /**
  * Returns the same name, icons and tab id as the big-char entry tab, so those values cannot tell
@@ -33,11 +33,11 @@ class MagnifierProvider : ComponentProvider {
     }
 
     override fun getSelectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_tab_icon_selected)
+        return ContextCompat.getDrawable(context, R.mipmap.big_char_tab_icon_selected)
     }
 
     override fun getUnselectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.big_char_tab_icon_unselect)
+        return ContextCompat.getDrawable(context, R.mipmap.big_char_tab_icon_unselect)
     }
 
     override fun getTabId(): Int = R.id.tab_id_component_big_char

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.MyFragment
-import icons.IconRegistry
+import androidx.core.content.ContextCompat
 
 /**
  * Registered under this ARouter path so it can be looked up by path at runtime.
@@ -31,11 +31,11 @@ class MyComponentProvider : AbstractComponentProvider() {
     }
 
     override fun getSelectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.my_tab_icon_selected)
+        return ContextCompat.getDrawable(context, R.mipmap.my_tab_icon_selected)
     }
 
     override fun getUnselectedIcon(context: Context): Drawable? {
-        return IconRegistry.IconLoader.load(context, R.mipmap.my_tab_icon_unselect)
+        return ContextCompat.getDrawable(context, R.mipmap.my_tab_icon_unselect)
     }
 
     override fun getTabId(): Int = R.id.tab_id_component_my

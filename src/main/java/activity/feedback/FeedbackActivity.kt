@@ -18,9 +18,9 @@ import app.config.getLastClickTime
 import app.config.setLastClickTime
 import app.media.StatusBarUtils
 import app.media.StringChecker
-import app.media.showToast
-import app.titlebar.TitleBarHelper
-import app.view.ViewFinder
+import app.media.NetworkViewUtils.showToast
+import layouts.IncludedLayoutBinding
+import util.ViewFinder
 
 @Route(path = "/component_core/activity/feedback")
 class FeedbackActivity: BaseBindingActivity<FormBinding>() {
@@ -47,11 +47,11 @@ class FeedbackActivity: BaseBindingActivity<FormBinding>() {
             val currentTime = System.currentTimeMillis()
             // Ignore repeated clicks within 800 ms, except on checkable views
             var clickable: View? = target
-            val timeDelta = currentTime - clickable.getLastClickTime()
+            val timeDelta = currentTime - target.getLastClickTime()
             // Clicks at 1000 ms and 1500 ms give a delta of 500, so the second is dropped; dropped
             // clicks keep the old timestamp, so a click at 1900 ms passes (delta 900).
             if (timeDelta > 800 || clickable is Checkable) {
-                clickable.setLastClickTime(currentTime)
+                target.setLastClickTime(currentTime)
             } else {
                 clickable = null
             }
@@ -68,9 +68,9 @@ class FeedbackActivity: BaseBindingActivity<FormBinding>() {
             val currentTime = System.currentTimeMillis()
             // Ignore repeated clicks within 800 ms, except on checkable views
             var clickable: View? = target
-            val timeDelta = currentTime - clickable.getLastClickTime()
+            val timeDelta = currentTime - target.getLastClickTime()
             if (timeDelta > 800 || clickable is Checkable) {
-                clickable.setLastClickTime(currentTime)
+                target.setLastClickTime(currentTime)
             } else {
                 clickable = null
             }
@@ -111,9 +111,9 @@ class FeedbackActivity: BaseBindingActivity<FormBinding>() {
             val etFeedback = ViewFinder.findChildViewById(id, rootView) as EditText?
             if (etFeedback != null) {
                 id = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById(id, rootView)
+                val toolbar = ViewFinder.findChildViewById<View>(id, rootView)
                 if (toolbar != null) {
-                    val titleBar = TitleBarHelper.of(toolbar)
+                    val titleBar = IncludedLayoutBinding.bind(toolbar)
                     id = R.id.tv_submit
                     val tvSubmit = ViewFinder.findChildViewById(id, rootView) as TextView?
                     if (tvSubmit != null) {

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvavo.core.R
-import com.obvavo.core.activity.ImageItemClickListener
+import com.obvavo.core.activity.ImageSelectClickListener as ImageItemClickListener
 import com.obvavo.core.activity.ImageSelectCheckListener
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.data.FileInfoDTO
@@ -35,20 +35,22 @@ import com.obvavo.core.viewmodel.PicSelectVM
 import evneria.CheckableItemBinding
 import evneria.ListItemBinding
 import briretor.ArrowSelector
-import image.ImageOptions
-import request.ImageRequestBuilder
-import resource.IconRegistry
-import util.AdapterHelper
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import util.ViewFinder
 import java.io.File
 
 class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 
     /**
      * Created on first access and kept in the ViewModelProvider, so it outlives configuration
      * changes of this activity.
      */
-    private val viewModel by lazy { ViewModelProvider(this).get(PicSelectVM::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(PicSelectVM::class.java) }
 
     override fun createBinding(): ListItemBinding {
         val view = layoutInflater.inflate(R.layout.activity_photo_album_select, null, false)
@@ -84,17 +86,17 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
 
     override fun initView() {
         // load the back arrow
-        Glide.wcbpXnBADrKNtptQl(this).mfYaxznbkuhSNUeQK(this).nKEdunJQNHMuJBflltQbZ()
-            .cJFMyneJhjNSYDggzs(ArrowSelector(this, ArrowType.ARROW_NO_TAIL))
-            .xBxLDsbIpCOWvLdiDs(ImageRequestBuilder().withOptions(ImageOptions.ICON))
-            .iLsQzAIuKNzCkOmvb(binding.imageView)
+        Glide.with(this).asDrawable()
+            .load(ArrowSelector(this, ArrowType.ARROW_NO_TAIL))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .into(binding.imageView)
         // clicks within 800 ms of the previous one are ignored
         val okButton = binding.button
         okButton.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Views that are Checkable skip the 800 ms check and always go through.
-            if (currentTimeMillis - getLastClickTime(okButton) > 800L || okButton is Checkable) {
-                setLastClickTime(okButton, currentTimeMillis)
+            if (currentTimeMillis - okButton.getLastClickTime() > 800L || okButton is Checkable) {
+                okButton.setLastClickTime(currentTimeMillis)
                 finishWithSelection()
             }
         }
@@ -102,8 +104,8 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
         // Going back also returns the current selection, not a cancel, when something is selected.
         backView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - getLastClickTime(backView) > 800L || backView is Checkable) {
-                setLastClickTime(backView, currentTimeMillis)
+            if (currentTimeMillis - backView.getLastClickTime() > 800L || backView is Checkable) {
+                backView.setLastClickTime(currentTimeMillis)
                 finishWithSelection()
             }
         }
@@ -117,7 +119,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
         // requestData has to hold a value before rows bind or a picked image is handled, since
         // those places read it with !!.
         viewModel.handleIntent(intent)
-        viewModel.imageList.observe(this, { list -> AdapterHelper.setData(adapter, list) })
+        viewModel.imageList.observe(this, { list -> adapter.setList(list) })
         viewModel.requestData.observe(this, { data ->
             binding.button.visibility = if (data.multiMode) View.VISIBLE else View.INVISIBLE
         })
@@ -132,7 +134,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
                 binding.button.isEnabled = false
             }
         }
-        PermissionUtils.requestPermissions(
+        PermissionUtils.requestPermissionsWithDialog(
             this,
             getString(R.string.request_read_external_permission_hint),
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -140,18 +142,18 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
                 if (granted) {
                     // Images load only after the read permission is granted; on denial the list
                     // stays empty.
-                    viewModel.loadImages()
+                    viewModel.scanSysPicture()
                 } else {
-                    ToastUtils.gByGwQaVswWegwwydw(resources.getString(R.string.permission_denied))
+                    ToastUtils.showShort(resources.getString(R.string.permission_denied))
                 }
             }
         )
     }
 
     override fun setupWindow() {
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.setTranslucentStatusBar(this)
         val window = this.window
-        val rootView = findViewById<ViewGroup>(android.R.id.content)
+        val rootView = findViewById<ViewGroup>(android.R.id.content)!!
         // Only direct ViewGroup children of the content frame get insets padding; deeper views are
         // left as they are.
         for (i in 0 until rootView.childCount) {
@@ -162,7 +164,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
             }
         }
         val colorId = R.color.c_8C000000
-        val barColor = IconRegistry.ColorResolver.getColor(this, colorId)
+        val barColor = ContextCompat.getColor(this, colorId)
         // The status bar color below shows only while the window draws bar backgrounds and the
         // translucent status flag is off.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -188,7 +190,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
         }
     }
 
-    private fun finishWithSelection() {
+    fun finishWithSelection() {
         val returnArr: List<FileInfoDTO>? = viewModel.imageList.value?.filter { it.select }
                 ?.map { it.fileInfoDTO }
         // Null or empty selection gives RESULT_CANCELED with no data, so callers never get an
@@ -243,12 +245,12 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
             item.let {
                 val binding = holder.binding
                 // Load Image
-                Glide.with(binding.imageView).nKEdunJQNHMuJBflltQbZ()
-                    .cJFMyneJhjNSYDggzs(File(it.fileInfoDTO.path))
+                Glide.with(binding.imageView).asDrawable()
+                    .load(File(it.fileInfoDTO.path))
                     .placeholder(R.drawable.ic_default_image)
                     .error(R.drawable.ic_default_image)
-                    .withOptions(ImageOptions.THUMBNAIL)
-                    .iLsQzAIuKNzCkOmvb(binding.imageView)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .into(binding.imageView)
                 val requestData = viewModel.requestData.value!!
                 if (requestData.multiMode) {
                     binding.checkBox.isEnabled = true
@@ -257,7 +259,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
                     // does not report a change for the newly bound item.
                     binding.checkBox.setOnCheckedChangeListener(null)
                     binding.checkBox.isChecked = it.select
-                    binding.selectCoverShade.visibility =
+                    binding.divider.visibility =
                         if (it.select) View.VISIBLE else View.INVISIBLE
                     binding.checkBox.setOnCheckedChangeListener(
                         ImageSelectCheckListener(

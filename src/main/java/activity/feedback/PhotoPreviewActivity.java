@@ -1,7 +1,7 @@
 package activity.feedback;
 
 import android.view.View;
-import android.widget.Button;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -18,53 +18,53 @@ import app.base.BaseBindingActivity;
 import app.bigchar.dialog.ClickDispatcher;
 import app.media.StatusBarUtils;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 import com.obvavo.component.bigChar.adapter.PreviewClickListener;
 import com.obvavo.core.activity.PreviewPageLoader;
-import com.obvavo.core.activity.PreviewSelectLoader;
+import com.obvavo.core.activity.PreSelectPageLoader;
 
-import databinding.ToolbarBinding;
+import evneria.BadgedButtonBinding;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import binding.PageBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.Serializable;
 
 @Route(path = "/component_core/activity/photoPreview")
-public final class PhotoPreviewActivity extends BaseBindingActivity {
+public final class PhotoPreviewActivity extends BaseBindingActivity<BadgedButtonBinding> {
     /**
      * Same value as Activity.RESULT_CANCELED, which the setResult(0, null) calls below report.
      */
     public static final int RESULT_CANCELED = 0;
 
     public static final void loadImage(PhotoPreviewActivity photoPreviewActivity, byte[] imageBytes) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.wcbpXnBADrKNtptQl(photoPreviewActivity).mfYaxznbkuhSNUeQK(photoPreviewActivity)
-                .nKEdunJQNHMuJBflltQbZ().ctanqcGERGBLiiFYK(imageBytes).haENLiwmxtQlhmV(R.drawable.ic_default_image))
-                .llDZhpZzRnJcwcxHze(R.drawable.ic_default_image)).qQkXsLOLoydnFPhpC(ImageOptions.centerCrop))
-                .iLsQzAIuKNzCkOmvb(((ToolbarBinding) photoPreviewActivity.getBinding()).badgeView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(photoPreviewActivity)
+                .asDrawable().load(imageBytes).placeholder(R.drawable.ic_default_image))
+                .error(R.drawable.ic_default_image)).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .into(((BadgedButtonBinding) photoPreviewActivity.getBinding()).badgeView);
     }
 
     @Override
-    public final PageBinding createBinding() {
+    public final BadgedButtonBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_photo_album_preview, null, false);
         // id always holds the view being looked up. The exception therefore names the first
         // missing one, in the order btn_ok, iv_back, preview_picture, toolbar.
         int id = R.id.btn_ok;
-        Button button = (Button) ViewFinder.findView(id, inflate);
+        TextView button = (TextView) ViewFinder.findChildViewById(id, inflate);
         if (button != null) {
             id = R.id.iv_back;
-            ImageView imageView = (ImageView) ViewFinder.findView(id, inflate);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, inflate);
             if (imageView != null) {
                 id = R.id.preview_picture;
-                ImageView imageView2 = (ImageView) ViewFinder.findView(id, inflate);
+                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(id, inflate);
                 if (imageView2 != null) {
                     id = R.id.toolbar;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(id, inflate);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, inflate);
                     if (constraintLayout != null) {
                         // The layout's root must be a FrameLayout for this cast.
-                        return new ToolbarBinding((FrameLayout) inflate, button, imageView, imageView2, constraintLayout);
+                        return new BadgedButtonBinding((FrameLayout) inflate, button, imageView, imageView2, constraintLayout);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class PhotoPreviewActivity extends BaseBindingActivity {
     public final void initView() {
         ImageFileSelectInfo imageFileSelectInfo;
         FileInfoDTO fileInfoDTO;
-        ToolbarBinding binding = (ToolbarBinding) getBinding();
+        BadgedButtonBinding binding = (BadgedButtonBinding) getBinding();
         // A translucent status bar lets content draw under it, hence the extra top padding below.
         StatusBarUtils.setTranslucentStatusBar(this);
         View container = binding.container;
@@ -89,8 +89,8 @@ public final class PhotoPreviewActivity extends BaseBindingActivity {
             // resource is not found, the padding is unchanged.
             container.setPadding(paddingLeft, (identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0) + paddingTop, container.getPaddingRight(), container.getPaddingBottom());
         }
-        ((ToolbarBinding) getBinding()).imageView.setOnClickListener(new PreviewClickListener(8, this));
-        ((ToolbarBinding) getBinding()).badgeView.setOnClickListener(new ClickDispatcher(9, this));
+        ((BadgedButtonBinding) getBinding()).imageView.setOnClickListener(new PreviewClickListener(8, this));
+        ((BadgedButtonBinding) getBinding()).badgeView.setOnClickListener(new ClickDispatcher(9, this));
         // preSelectPicData wins when both extras are present.
         if (getIntent().hasExtra("preSelectPicData")) {
             Serializable serializableExtra = getIntent().getSerializableExtra("preSelectPicData");
@@ -101,7 +101,7 @@ public final class PhotoPreviewActivity extends BaseBindingActivity {
             }
             if (imageFileSelectInfo != null) {
                 // Returns without finishing, so the page stays open while the loader runs.
-                ViewFinder.launch(this, null, new PreviewSelectLoader(this, imageFileSelectInfo, null), 3);
+                ViewFinder.launch(this, null, new PreSelectPageLoader(this, imageFileSelectInfo), 3);
                 return;
             } else {
                 // The extra is null or of another type, so cancel and close.
@@ -115,8 +115,8 @@ public final class PhotoPreviewActivity extends BaseBindingActivity {
                 fileInfoDTO = null;
             }
             if (fileInfoDTO != null) {
-                ((ToolbarBinding) getBinding()).button.setVisibility(8);
-                ViewFinder.launch(this, null, new PreviewPageLoader(this, fileInfoDTO, null), 3);
+                ((BadgedButtonBinding) getBinding()).button.setVisibility(8);
+                ViewFinder.launch(this, null, new PreviewPageLoader(this, fileInfoDTO), 3);
                 return;
             }
             setResult(0, null);

@@ -21,7 +21,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), CoroutineScop
     /**
      * Nullable because the binding is valid only between onCreateView and onDestroyView.
      */
-    protected var binding: VB? = null
+    var binding: VB? = null
 
     private val scope = MainScope()
 
@@ -48,7 +48,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), CoroutineScop
     /**
      * Whether the fragment is currently visible; every change is reported through [onVisibilityChanged].
      */
-    private var isVisibleState = false
+    protected var isVisibleState = false
 
     /**
      * Called after every change, even when the value is the same; for example, onPause then

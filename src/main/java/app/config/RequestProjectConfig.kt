@@ -4,22 +4,21 @@ import android.util.Log
 import app.base.AppContextHolder
 import app.media.AppFlags
 import app.media.Base64DecodeTable
-import app.media.Base64Encoder
+import app.media.TableCodec as Base64Encoder
 import com.obvavo.core.data.EncryptRequest
 import com.obvavo.core.data.ProjectConfigEncryptResponse
 import com.obvavo.core.extensions.StrictJsonSyntaxException
 import http.HttpClient
 import java.io.IOException
 import java.nio.charset.StandardCharsets
-import java.util.LinkedHashMap
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 
 @Throws(IOException::class)
-fun requestProjectConfig(path: String, jsonMap: LinkedHashMap<String, Any?>): Result<String> {
-    val gson = AppContextHolder.instance.gson
+fun requestProjectConfig(path: String, jsonMap: Map<String, Any?>): Result<String> {
+    val gson = AppContextHolder.globalVM.gson
     val json = gson.toJson(jsonMap)
     // The JSON is sent Base64-encoded without padding inside EncryptRequest, together with the
     // current time in milliseconds as a string.
@@ -36,7 +35,7 @@ fun requestProjectConfig(path: String, jsonMap: LinkedHashMap<String, Any?>): Re
         // configured domain and path. It is logged only when AppFlags is enabled, then rethrown as
         // RuntimeException with the class name and message.
         request = Request.Builder()
-            .url(AppContextHolder.instance.config.domain + path).post(
+            .url(AppContextHolder.globalVM.initParam.domain + path).post(
                 RequestBody.create(
                     headers["Content-Type"]?.let { contentType ->
                         contentType.toMediaTypeOrNull()

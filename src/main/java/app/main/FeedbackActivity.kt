@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingActivity
-import app.bigchar.dialog.BigCharDialog
+import app.bigchar.dialog.CutoutLoadingDialog as BigCharDialog
 import app.config.getLastClickTime
 import app.config.setLastClickTime
 import app.statusbar.StatusBarInsets
 import app.ui.binding.EditFormBinding
-import views.ViewFinder
+import util.ViewFinder
 import com.blankj.utilcode.util.ToastUtils
 import com.obvavo.component.bigChar.R
 
@@ -27,19 +27,19 @@ class FeedbackActivity :
         val view = layoutInflater.inflate(R.layout.big_char_activity_feed_back_layout, null, false)
         // 逐个查找必需的子 View，缺失时按资源名抛出异常
         var id = R.id.big_char_et_content
-        val titleEdit = ViewFinder.findChildView(id, view) as AppCompatEditText?
+        val titleEdit = ViewFinder.findChildViewById(id, view) as AppCompatEditText?
         if (titleEdit != null) {
             id = R.id.big_char_et_phone
-            val contentEdit = ViewFinder.findChildView(id, view) as AppCompatEditText?
+            val contentEdit = ViewFinder.findChildViewById(id, view) as AppCompatEditText?
             if (contentEdit != null) {
                 id = R.id.iv_back
-                val iconImage = ViewFinder.findChildView(id, view) as ImageView?
+                val iconImage = ViewFinder.findChildViewById(id, view) as ImageView?
                 if (iconImage != null) {
                     id = R.id.toolbar
-                    val formLayout = ViewFinder.findChildView(id, view) as ConstraintLayout?
+                    val formLayout = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
                     if (formLayout != null) {
                         id = R.id.tv_button
-                        val hintText = ViewFinder.findChildView(id, view) as AppCompatTextView?
+                        val hintText = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
                         if (hintText != null) {
                             return EditFormBinding(
                                 view as ConstraintLayout, titleEdit, contentEdit, iconImage, formLayout, hintText
@@ -140,7 +140,7 @@ class FeedbackActivity :
     ) : Runnable {
         override fun run() {
             dialog.dismissSafely()
-            ToastUtils.gByGwQaVswWegwwydw(feedback.getString(R.string.submit_success))
+            ToastUtils.showShort(feedback.getString(R.string.submit_success))
             feedback.finish()
         }
     }

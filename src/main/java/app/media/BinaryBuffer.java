@@ -4,5 +4,5 @@ package app.media;
  * Subclasses share this array; TableCodec leaves it null when constructed.
  */
 public abstract class BinaryBuffer {
-    public byte[] data;
+    public byte[] output;
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvavo.core.view.custom.NoNetworkView;
 
-import app.media.AppContext;
+import android.content.Context;
 
 public final class NetworkViewUtils {
     /**
@@ -40,7 +40,7 @@ public final class NetworkViewUtils {
         }
     }
 
-    public static void showToast(AppContext context, String str) {
+    public static void showToast(Context context, String str) {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, str, 0).show();
     }

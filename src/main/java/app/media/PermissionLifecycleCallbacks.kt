@@ -73,11 +73,11 @@ class PermissionLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 }
                 // Success goes only to listener and failure only to callback.
                 if (listener != null) {
-                    (listener as CallbackDispatcher).onChanged(true)
+                    (listener as CallbackDispatcher<Boolean>).onChanged(true)
                 }
             } else {
                 if (callback != null) {
-                    (callback as ObserverDelegate).onChanged(false)
+                    (callback as ObserverDelegate<Boolean>).onChanged(false)
                 }
             }
         }

@@ -138,7 +138,7 @@ object PermissionResultDispatcher {
             // A denial that is not sent to settings reports false to the callback.
             val callback = request.callback
             if (callback != null) {
-                val delegate = callback as ObserverDelegate
+                val delegate = callback as ObserverDelegate<Boolean>
                 delegate.onChanged(false)
             }
         } else {
@@ -150,7 +150,7 @@ object PermissionResultDispatcher {
             }
             val listener = request.listener
             if (listener != null) {
-                val delegate = listener as CallbackDispatcher
+                val delegate = listener as CallbackDispatcher<Boolean>
                 delegate.onChanged(true)
             }
         }

@@ -44,8 +44,8 @@ object PermissionUtils {
     // Arrays.asList returns a fixed-size list backed by the array.
     request.permissions = Arrays.asList(*permissions)
     // The same callback is wrapped three times, for the grant, denial and cancel paths.
-    request.listener = CallbackDispatcher(callback as (Any) -> Unit, 5)
-    request.callback = ObserverDelegate(callback as (Any?) -> Unit, 8)
+    request.listener = CallbackDispatcher(callback, 5)
+    request.callback = ObserverDelegate(callback, 8)
     request.dismissAction = DispatchRunnable(1, callback)
     var granted = true
 
@@ -61,7 +61,7 @@ object PermissionUtils {
     if (granted) {
       val listener = request.listener
       if (listener != null) {
-        val delegate = listener as CallbackDispatcher
+        val delegate = listener as CallbackDispatcher<Boolean>
         delegate.onChanged(granted)
       }
 

@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import app.media.AppContext
+import android.content.Context as AppContext
 import paths.Holder
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -108,8 +108,8 @@ object StorageUtils {
      * Closes the receiver as well, so the stream cannot be reused afterwards. Reading stops at -1
      * (end of stream) or at a zero-length read.
      */
-    fun InputStream.readAllBytes(): ByteArray {
-        val inputStream = BufferedInputStream(this)
+    fun readBytes(stream: InputStream): ByteArray {
+        val inputStream = BufferedInputStream(stream)
         val outputStream = ByteArrayOutputStream()
         val buf = ByteArray(4096)
         while (true) {

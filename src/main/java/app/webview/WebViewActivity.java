@@ -27,9 +27,9 @@ import app.media.StringChecker;
 import androidx.viewbinding.ViewBinding;
 
 @Route(path = "/component_core/activity/webView")
-public final class WebViewActivity extends BaseBindingActivity {
+public final class WebViewActivity extends BaseBindingActivity<WebBinding> {
     @Override
-    public final ViewBinding createBinding() {
+    public final WebBinding createBinding() {
         // Inflated without a parent. The root is cast to LinearLayout below, so the layout's root
         // must be one.
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_webview, null, false);

@@ -1,7 +1,7 @@
 package component.entrance
 
 import activity.feedback.PhotoPreviewActivity
-import activity.feedback.SelectPicFragment
+import activity.feedback.PhotoAlbumSelectActivity as SelectPicFragment
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingActivity
+import app.bigchar.dialog.ClickHandler
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import app.statusbar.StatusBarInsets
@@ -19,22 +20,22 @@ import target.ImageLoadTarget
 
 class PreviewActivity : BaseBindingActivity<BigCharActivityMagnifierPreviewBinding>() {
 
-    private val viewModel: BigCharViewModel by lazy {
+    val viewModel: BigCharViewModel by lazy {
         // The holder lives in GlobalStateStore under "previewResource", so it outlives this
         // activity. The first access creates and registers it.
         val stateHolder: SharePictureHolder =
-                if (GlobalStateStore.stateMap().containsKey("previewResource")) {
-                    GlobalStateStore.stateMap()["previewResource"]!! as SharePictureHolder
+                if (GlobalStateStore.stores.containsKey("previewResource")) {
+                    GlobalStateStore.stores["previewResource"]!! as SharePictureHolder
                 } else {
                     SharePictureHolder().apply {
-                        GlobalStateStore.stateMap()["previewResource"] = this
+                        GlobalStateStore.stores["previewResource"] = this
                     }
                 }
-        stateHolder.bind(this)
+        stateHolder.attach(this)
 
         // Using the holder's store rather than this activity's means every user of the holder gets
         // the same BigCharViewModel.
-        val viewModelFactory = ViewModelProvider(stateHolder.viewModelStore(), defaultViewModelProviderFactory)
+        val viewModelFactory = ViewModelProvider(stateHolder.viewModelStore, defaultViewModelProviderFactory)
         viewModelFactory.get(BigCharViewModel::class.java)
     }
 
@@ -48,7 +49,7 @@ class PreviewActivity : BaseBindingActivity<BigCharActivityMagnifierPreviewBindi
         val allowSave = intent.getBooleanExtra("allowSave", false)
         binding.save.visibility = if (allowSave) View.VISIBLE else View.GONE
         // Each new byte array replaces the shown image.
-        viewModel.liveData.observe(this) { byteArray ->
+        viewModel.pictureData.observe(this) { byteArray ->
             Glide.with(this@PreviewActivity)
                 .asDrawable()
                 .load(byteArray)
@@ -60,7 +61,7 @@ class PreviewActivity : BaseBindingActivity<BigCharActivityMagnifierPreviewBindi
         binding.save.setOnClickListener {
             // Does nothing until image bytes exist. The bytes are decoded again as a Bitmap for
             // saving.
-            viewModel.liveData.value?.let { byteArray ->
+            viewModel.pictureData.value?.let { byteArray ->
                 Glide.with(this@PreviewActivity)
                     .asBitmap().load(byteArray).into(getTarget())
             }
@@ -83,22 +84,20 @@ class PreviewActivity : BaseBindingActivity<BigCharActivityMagnifierPreviewBindi
                 pinchImageView.invalidate()
             }
         }
-        binding.previewContainer.setOnClickListener {
-
-        }
+        binding.previewContainer.setOnClickListener(ClickHandler(8, this))
     }
 
     private fun getTarget(): ImageLoadTarget<Bitmap> {
         return SaveBitmapTarget(this)
     }
 
-    private class SaveBitmapTarget(
+    class SaveBitmapTarget(
         val activity: PreviewActivity
     ) : ImageLoadTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap) {
             // Save the loaded bitmap off the main thread
             activity.launch(Dispatchers.IO) {
-                SavePictureCoroutine(activity, resource).execute()
+                SavePictureCoroutine(activity, resource)()
             }
         }
 

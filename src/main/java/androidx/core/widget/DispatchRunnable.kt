@@ -2,8 +2,6 @@ package androidx.core.widget
 
 import android.view.View
 
-import callback.ResultCallback
-
 import com.obvavo.core.view.custom.CheckBox
 
 /**
@@ -21,15 +19,15 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val action: Any?): Run
                 }
             }
             1 -> {
-                (action as ResultCallback).invoke(false)
+                (action as (Boolean) -> Unit).invoke(false)
             }
             else -> {
                 (action as CheckBox).apply {
                     // The select and hook layers follow checked and the unselect layer shows its
                     // inverse, so only one set is visible.
-                    selectLayersOf(this).visible = checked
-                    hookLayersOf(this).visible = checked
-                    unselectLayersOf(this).visible = !checked
+                    selectLayers.visible = checked
+                    hookLayers.visible = checked
+                    unselectLayers.visible = !checked
                     // The listener sees the new state after the layers are updated and before the
                     // redraw.
                     onCheckedChangeListener?.invoke(checked)

@@ -8,9 +8,11 @@ import activity.feedback.PhotoPreviewActivity
 import magnifier.preview.PreviewActivity
 import app.feature.bigchar.curtain.select.CurtainSelectActivity
 import app.magnifier.camera.ui.MagnifierActivity
+import android.widget.SeekBar
+import com.bumptech.glide.Glide
 import ui.magnifier.camera.MagnifierCameraActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
-import app.portrait.cutout.CutoutPortraitActivity
+import app.portrait.cutout.CurtainPreviewActivity as CutoutPortraitActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
 import app.ui.binding.CameraBinding
 import com.obvavo.component.bigChar.ui.BigCharFragment
@@ -20,7 +22,7 @@ import com.obvavo.component.bigChar.viewmodel.BigCharViewModel
 import com.obvavo.core.R
 import com.obvavo.core.component.RequestSelectPicData
 import com.otaliastudios.cameraview.controls.Facing
-import corebinding.ToolbarBinding
+import evneria.BadgedButtonBinding as ToolbarBinding
 
 // Shared click listener; clickId selects the action run on target.
 class ClickDispatcher(
@@ -34,7 +36,7 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (clickId) {
             // If clickCallback is null, the click does nothing.
-            0 -> (target as ExitDialog).clickCallback?.invoke()
+            0 -> (target as ExitDialog).agreeAction?.invoke()
             1 -> (target as BigCharFragment).run {
                 startActivity(Intent(requireActivity(), CurtainSelectActivity::class.java))
             }
@@ -62,37 +64,27 @@ class ClickDispatcher(
                 val binding = binding as CameraBinding
                 // Facing is toggled only while this property is null. Otherwise the click does
                 // nothing.
-                if (binding.cameraView.oTSHxdTGvQRaJKRoLVSQfU.wRJjgehcOUGVnyQmMmx == null) {
+                if (!binding.cameraView.isTakingPicture) {
                     // Switch between the front and back camera
                     binding.cameraView.run {
                         // Only BACK and FRONT flip. Any other facing is left as it is.
-                        when (oTSHxdTGvQRaJKRoLVSQfU.uhmAIdOeWWTYQZQJw) {
+                        when (facing) {
                             Facing.BACK -> setFacing(Facing.FRONT)
                             Facing.FRONT -> setFacing(Facing.BACK)
                             else -> Unit
                         }
-                        oTSHxdTGvQRaJKRoLVSQfU.uhmAIdOeWWTYQZQJw
+                        facing
                     }
                 }
             }
             7 -> (target as PreviewActivity).run {
-                val bytes = (viewModel.value as BigCharViewModel).liveData.value
-                    .qQkXsLOLoydnFPhpC() as ByteArray?
-                val requestManager = com.bumptech.glide.SIZFBEoeTPtrBAePa.wcbpXnBADrKNtptQl(this)
-                    .mfYaxznbkuhSNUeQK(
-                        this
-                    )
-                val requestBuilder = com.bumptech.glide.BcFnoFXRgLESBhafOMHN(
-                    requestManager.haENLiwmxtQlhmV,
-                    requestManager,
-                    Bitmap::class.java,
-                    requestManager.jyBTZxDpPRylFlJi,
-                )
-                    .xBxLDsbIpCOWvLdiDs(com.bumptech.glide.RQMqfMeopIYfHVkg.dzzMgGFSlVpUexdvQI)
-                    .ctanqcGERGBLiiFYK(bytes)
-                requestBuilder.xaJOVPzpiKBTspuJ(PreviewActivity.ImageTarget(this), requestBuilder)
+                val bytes = viewModel.pictureData.value
+                val requestManager = Glide.with(this)
+                val requestBuilder = requestManager.asBitmap()
+                    .load(bytes)
+                requestBuilder.into(PreviewActivity.SaveBitmapTarget(this))
             }
-            8 -> (target as CameraScaleView).binding.seekBar.run {
+            8 -> ((target as CameraScaleView).binding.rightView as SeekBar).run {
                 // Each click adds one step and stays within 0..100, so 100 stays 100.
                 progress = (progress + 1).coerceAtMost(100)
                     .coerceAtLeast(0)

@@ -9,16 +9,16 @@ import app.feature.bigchar.curtain.select.CurtainSelectActivity
 import app.media.PermissionUtils
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
-import app.portrait.cutout.CutoutPortraitActivity
+import app.portrait.cutout.CurtainPreviewActivity as CutoutPortraitActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
 import magnifier.preview.PreviewActivity
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.BigCharFragment
 import com.obvavo.component.bigChar.ui.BigCharMagnifierFragment
-import com.obvavo.component.bigChar.ui.CameraPermissionLambda
+import com.obvavo.component.bigChar.ui.CameraPermissionCallback as CameraPermissionLambda
 import com.obvavo.component.bigChar.ui.PermissionResultLambda
 import com.obvavo.core.component.RequestSelectPicData
-import ui.magnifier.camera.CameraActivity
+import app.picture.result.ui.PictureResultActivity as CameraActivity
 
 // Shared click listener: [action] selects the behaviour, [target] is the object it acts on.
 class ClickHandler(val action: Int, val target: Any) : View.OnClickListener {
@@ -86,7 +86,7 @@ class ClickHandler(val action: Int, val target: Any) : View.OnClickListener {
 
             BIG_CHAR_CONTAINER_CLICK -> {
                 target as PreviewActivity
-                val vb = target.binding()
+                val vb = target.binding
 
                 // Toolbar visibility alone decides the direction, and the zoom container always
                 // follows it. The animation is set before each visibility change.

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingDialogFragment
 import app.ui.binding.ButtonBinding
-import app.view.ViewFinder
+import util.ViewFinder
 import com.obvavo.component.bigChar.R
-import com.obvavo.component.bigChar.adapter.BigCharClickListener
+import com.obvavo.component.bigChar.adapter.PreviewClickListener as BigCharClickListener
 
 class CutoutFailedDialog : BaseBindingDialogFragment<ButtonBinding>() {
 

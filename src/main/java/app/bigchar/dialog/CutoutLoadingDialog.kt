@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingDialogFragment
-import app.ui.binding.DialogCutoutLoadingBinding
-import bindingutils.ViewFinder
+import app.ui.binding.RootBinding as DialogCutoutLoadingBinding
+import util.ViewFinder
 import com.obvavo.component.bigChar.R
 
 /**

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingDialogFragment
 import com.obvavo.component.bigChar.R
-import databinding.DislogCutoutNotSaveBinding
-import views.ViewFinder
+import app.ui.binding.DualButtonBinding as DislogCutoutNotSaveBinding
+import util.ViewFinder
 
-class ExitDialog : BaseBindingDialogFragment() {
+class ExitDialog : BaseBindingDialogFragment<ViewBinding>() {
     companion object {
         const val FLAG_NONE = 0
     }
@@ -44,16 +44,16 @@ class ExitDialog : BaseBindingDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getFragmentTag() = CutoutFailedDialog::class.java.name
+    override fun getFragmentTag() = ExitDialog::class.java.name
 
     override fun initView(vb: ViewBinding) {
         (binding as DislogCutoutNotSaveBinding?)?.let {
-            it.sure.setOnClickListener {
+            it.rightButton.setOnClickListener {
                 agreeAction?.invoke()
             }
         }
         (binding as DislogCutoutNotSaveBinding?)?.let {
-            it.cancel.setOnClickListener {
+            it.leftButton.setOnClickListener {
                 cancelAction?.invoke()
             }
         }

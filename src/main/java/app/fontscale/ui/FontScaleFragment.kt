@@ -18,7 +18,8 @@ import app.ui.binding.TextsRecyclerBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.ernlargefont.FontListConsumer
-import com.obvavo.component.bigChar.ui.ernlargefont.FontListUpdater
+import com.obvavo.component.bigChar.ui.ClickHandler
+import com.obvavo.component.bigChar.ui.ernlargefont.FontItemBinder as FontListUpdater
 import com.obvavo.component.bigChar.viewmodel.BigCharVM
 import com.obvavo.core.common.ViewBindingHolder
 import model.FontEffect
@@ -30,22 +31,20 @@ class FontScaleFragment : BaseBindingFragment<TextsRecyclerBinding>() {
 
     val viewModel: BigCharVM by activityViewModels()
 
-    private val adapter: FontPreViewAdapter by lazy { FontPreViewAdapter() }
+    val adapterLazy = lazy { FontPreViewAdapter() }
 
     inner class FontPreViewAdapter :
         BaseQuickAdapter<FontEffect, ViewBindingHolder<FontPreviewItemBinding>>(R.layout.big_char_item_font_preview_effect) {
 
         override fun convert(holder: ViewBindingHolder<FontPreviewItemBinding>, item: FontEffect) {
             with(holder) {
-                binding.nameText.text = item.name
                 binding.titleText.text = item.title
-                binding.subtitleText.text = item.sample
+                binding.captionText.text = item.tip
+                binding.sampleText.text = item.text
                 // A tap on the row applies that row's effect straight away through applyFontScale.
-                binding.root.setOnClickListener {
-                    applyFontScale(fontEffect = item)
-                }
+                binding.root.setOnClickListener(ClickHandler(1, this@FontScaleFragment, item))
                 // Each sample is 18 dp times the effect's scale, so scale 1.3 shows at 23.4 dp.
-                binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18 * item.scale)
+                binding.sampleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18 * item.scale)
             }
         }
 
@@ -103,13 +102,13 @@ class FontScaleFragment : BaseBindingFragment<TextsRecyclerBinding>() {
 
     override fun initView(vb: TextsRecyclerBinding) {
         vb.apply {
-            list.adapter = adapter
+            list.adapter = adapterLazy.value
         }
 
         viewModel.run {
             fontEffects.observe(
                 this@FontScaleFragment,
-                Observer(FontListConsumer(context = this@FontScaleFragment))
+                Observer(FontListConsumer(fragment = this@FontScaleFragment))
             )
             currentEffect.observe(
                 this@FontScaleFragment,

@@ -21,27 +21,26 @@ import app.base.BaseBindingActivity;
 import app.bigchar.dialog.ClickHandler;
 import app.statusbar.StatusBarInsets;
 import app.ui.binding.FrameTextBinding;
-import binding.PageBinding;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.Serializable;
 
-public final class PhotoAlbumPreviewActivity extends BaseBindingActivity {
+public final class PhotoAlbumPreviewActivity extends BaseBindingActivity<FrameTextBinding> {
     public static final int DEFAULT_POSITION = 0;
 
     // Loads the image bytes into the preview, falling back to the default image.
     public static final void loadImageBytes(PhotoAlbumPreviewActivity activity, byte[] bytes) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.wcbpXnBADrKNtptQl(activity).mfYaxznbkuhSNUeQK(activity)
-                .nKEdunJQNHMuJBflltQbZ()
-                .ctanqcGERGBLiiFYK(bytes)
-                .haENLiwmxtQlhmV(com.obvavo.core.R.drawable.ic_default_image))
-                .llDZhpZzRnJcwcxHze(com.obvavo.core.R.drawable.ic_default_image))
-                .qQkXsLOLoydnFPhpC(ImageOptions.DEFAULT))
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                .asDrawable()
+                .load(bytes)
+                .placeholder(com.obvavo.core.R.drawable.ic_default_image))
+                .error(com.obvavo.core.R.drawable.ic_default_image))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(((FrameTextBinding) activity.getBinding()).secondImage);
     }
 
     @Override
-    public final PageBinding createBinding() {
+    public final FrameTextBinding createBinding() {
         // Inflated without a parent; the root is cast to FrameLayout below, so the layout's root
         // must be a FrameLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_photo_album_preview, null, false);
@@ -87,7 +86,7 @@ public final class PhotoAlbumPreviewActivity extends BaseBindingActivity {
             }
 
             if (imageInfo != null) {
-                ViewFinder.launchTask(this, null, new PreSelectPageLoader(this, imageInfo, null), 3);
+                ViewFinder.launch(this, null, new PreSelectPageLoader(this, imageInfo), 3);
                 // Returning keeps the activity open while the task runs; every other path reaches
                 // finish().
                 return;
@@ -105,7 +104,7 @@ public final class PhotoAlbumPreviewActivity extends BaseBindingActivity {
 
             if (imageInfo != null) {
                 ((FrameTextBinding) this.getBinding()).titleText.setVisibility(View.GONE);
-                ViewFinder.launchTask(this, null, new PreviewFileSaveCoroutine(this, imageInfo, null), 3);
+                ViewFinder.launch(this, null, new PreviewFileSaveCoroutine(this, imageInfo), 3);
                 return;
             } else {
                 this.setResult(0, null);

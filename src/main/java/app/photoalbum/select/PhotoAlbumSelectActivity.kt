@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingActivity
-import app.config.DimensionUtils
+import app.config.dp2px
 import app.config.getLastClickTime
 import app.config.setLastClickTime
 import app.decoration.GridSpacingDecoration
 import app.statusbar.StatusBarInsets
-import app.ui.binding.ImageItemBinding
-import app.ui.binding.PhotoAlbumSelectBinding
+import evneria.CheckableItemBinding as ImageItemBinding
+import app.ui.binding.ButtonImageListBinding as PhotoAlbumSelectBinding
 import callback.ResultCallback
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.obvavo.component.bigChar.R
-import com.obvavo.component.bigChar.ui.CheckedChangeListener
+import com.obvavo.component.bigChar.ui.ImageCheckListener as CheckedChangeListener
 import com.obvavo.component.bigChar.ui.DialogOkListener
 import com.obvavo.component.bigChar.ui.PermissionDialogClickListener
 import com.obvavo.component.bigChar.ui.PhotoItemClickListener
@@ -40,15 +40,18 @@ import com.obvavo.core.component.RequestSelectPicData
 import com.obvavo.core.data.FileInfoDTO
 import com.obvavo.core.data.ImageFileSelectInfo
 import com.obvavo.core.viewmodel.PicSelectVM
-import contract.ResultContract
-import imaging.ImageOptions
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as ResultContract
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.io.Serializable
-import util.AdapterUtils
-import util.ViewBindingUtils
-import viewbinding.ViewBinding
+import util.ViewFinder as ViewBindingUtils
+import androidx.viewbinding.ViewBinding
 
-class PhotoAlbumSelectActivity : BaseBindingActivity() {
+class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
+    companion object {
+        const val NO_REQUEST = 0
+    }
+
     val resultLauncher = registerForActivityResult(ResultContract(), ResultCallback(this))
     val viewModel: PicSelectVM by lazy {
         ViewModelProvider(this).get(PicSelectVM::class.java)
@@ -111,13 +114,13 @@ class PhotoAlbumSelectActivity : BaseBindingActivity() {
         photoBinding().recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 spanCount = 3,
-                spacing = DimensionUtils.dpToPx(this, 14f).toInt()
+                spacing = dp2px(this, 14f).toInt()
             ),
             -1
         )
         viewModel.handleIntent(intent)
         viewModel.imageList.observe(this) { imageList ->
-            AdapterUtils.setData(adapter, imageList)
+            adapter.setList(imageList)
         }
         // In single mode the confirm button is hidden but still takes up its space, and picking
         // happens through the item click and preview result instead.
@@ -143,13 +146,13 @@ class PhotoAlbumSelectActivity : BaseBindingActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val vp = android.Manifest.permission.READ_MEDIA_IMAGES
             if (PermissionUtils.isGranted(vp)) {
-                viewModel.loadPictures()
+                viewModel.scanSysPicture()
             } else {
                 AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setPositiveButton("确定", PermissionDialogClickListener(this, 0))
                     .setNegativeButton("取消", DialogOkListener(this))
-                    .mlYWklWfPMuslaDx(
+                    .setMessage(
                         getString(
                             R.string.clear_request_permission_hint,
                             getString(R.string.andf_storage), getString(R.string.andf_albums)
@@ -159,13 +162,13 @@ class PhotoAlbumSelectActivity : BaseBindingActivity() {
         } else {
             val vp = android.Manifest.permission.READ_EXTERNAL_STORAGE
             if (PermissionUtils.isGranted(vp)) {
-                viewModel.loadPictures()
+                viewModel.scanSysPicture()
             } else {
                 AlertDialog.Builder(this)
                     .setCancelable(false)
                     .setPositiveButton("确定", StoragePermissionClickListener(this))
                     .setNegativeButton("取消", PermissionDialogClickListener(this, 1))
-                    .mlYWklWfPMuslaDx(
+                    .setMessage(
                         getString(
                             R.string.clear_request_permission_hint,
                             getString(R.string.andf_storage), getString(R.string.andf_albums)
@@ -229,11 +232,11 @@ class PhotoAlbumSelectActivity : BaseBindingActivity() {
             val binding = vbHolder.binding
 
             Glide.with(binding.imageView)
-                .nKEdunJQNHMuJBflltQbZ()
+                .asDrawable()
                 .load(File(item.fileInfoDTO.path))
-                .haENLiwmxtQlhmV(CoreR.drawable.ic_default_image)
-                .llDZhpZzRnJcwcxHze(CoreR.drawable.ic_default_image)
-                .qQkXsLOLoydnFPhpC(ImageOptions.defaultOptions)
+                .placeholder(CoreR.drawable.ic_default_image)
+                .error(CoreR.drawable.ic_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.imageView)
 
             val requestData = viewModel.requestData.value as RequestSelectPicData
@@ -247,7 +250,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity() {
                 checkBox.setOnCheckedChangeListener(null)
                 checkBox.isChecked = item.select
                 // 选中时显示遮罩
-                binding.selectCoverShade.visibility =
+                binding.divider.visibility =
                     if (item.select) View.VISIBLE else View.INVISIBLE
                 checkBox.setOnCheckedChangeListener(
                     CheckedChangeListener(vbHolder, this@PhotoAlbumSelectActivity, item)

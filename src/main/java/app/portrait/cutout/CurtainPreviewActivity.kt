@@ -11,7 +11,8 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 
 import app.base.BaseBindingActivity
-import app.config.DimenUtils
+import app.bigchar.dialog.ClickHandler
+import app.config.dp2px
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import app.statusbar.StatusBarInsets
@@ -28,17 +29,21 @@ import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.data.FileInfoDTO
 
 class CurtainPreviewActivity : BaseBindingActivity<PagerBinding>() {
+    companion object {
+        const val PREVIEW_POSITION = 0
+    }
+
 
     private val viewModel by lazy {
         // The holder is shared under the "sharePicture" key so its ViewModelStore is reused
         val holder: SharePictureHolder
         // The first access creates and registers the holder, and later accesses reuse it, so every
         // screen using this key gets the same CurtainViewModel.
-        if (GlobalStateStore.getHolders().keys.contains("sharePicture")) {
-            holder = GlobalStateStore.getHolders()["sharePicture"]!! as SharePictureHolder
+        if (GlobalStateStore.stores.keys.contains("sharePicture")) {
+            holder = GlobalStateStore.stores["sharePicture"]!! as SharePictureHolder
         } else {
             holder = SharePictureHolder()
-            GlobalStateStore.getHolders()["sharePicture"] = holder
+            GlobalStateStore.stores["sharePicture"] = holder
         }
         holder.attach(this)
         // The ViewModel is scoped to the holder's store, not this activity's, so its state
@@ -55,13 +60,13 @@ class CurtainPreviewActivity : BaseBindingActivity<PagerBinding>() {
     }
 
     override fun initView() {
-        StatusBarInsets.applyStatusBarPadding(this, getBinding().footerLayout)
-        getBinding().imageView.setOnClickListener { finish() }
+        StatusBarInsets.applyStatusBarPadding(this, binding.footerLayout)
+        binding.imageView.setOnClickListener { finish() }
         // Request code 1000 must match the check in onActivityResult.
-        getBinding().actionButton.setOnClickListener { startActivityForResult(Intent(this, ClipPhotoLoadActivity::class.java), 1000) }
+        binding.actionButton.setOnClickListener(ClickHandler(5, this))
         viewModel.loadConfig()
-        getBinding().viewPager.adapter = previewAdapter
-        getBinding().viewPager.apply {
+        binding.viewPager.adapter = previewAdapter
+        binding.viewPager.apply {
             // Keeps the neighbouring pages laid out so their edges can show inside the padding.
             offscreenPageLimit = 1
             adapter = previewAdapter
@@ -70,13 +75,13 @@ class CurtainPreviewActivity : BaseBindingActivity<PagerBinding>() {
             (getChildAt(0) as? RecyclerView)?.run {
                 // 40dp on each side narrows every page; on a 360dp-wide pager a page is 280dp
                 // wide.
-                setPadding(DimenUtils.dpToPx(this@CurtainPreviewActivity,40f).toInt(), 0, DimenUtils.dpToPx(this@CurtainPreviewActivity,40f).toInt(), 0)
+                setPadding(dp2px(this@CurtainPreviewActivity,40f).toInt(), 0, dp2px(this@CurtainPreviewActivity,40f).toInt(), 0)
                 clipToPadding = false
 
                 val transformer = CompositePageTransformer()
                 // The 14dp margin runs before DepthPageTransformer because
                 // CompositePageTransformer applies them in the order they were added.
-                transformer.addTransformer(MarginPageTransformer(DimenUtils.dpToPx(this@CurtainPreviewActivity, 14f).toInt()))
+                transformer.addTransformer(MarginPageTransformer(dp2px(this@CurtainPreviewActivity, 14f).toInt()))
                 transformer.addTransformer(DepthPageTransformer())
                 // This resolves to the ViewPager2 from apply; if the first child is not a
                 // RecyclerView, no transformer is set.
@@ -84,7 +89,7 @@ class CurtainPreviewActivity : BaseBindingActivity<PagerBinding>() {
             }
         }
 
-        getBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 previewAdapter.getItem(position)?.let{
                     viewModel.removeCurtain(it)
@@ -94,7 +99,7 @@ class CurtainPreviewActivity : BaseBindingActivity<PagerBinding>() {
         })
 
         viewModel.selectedCurtainLiveData.observe(this,{
-            getBinding().titleView.text = it.name
+            binding.titleView.text = it.name
         })
         viewModel.curtainListLiveData.observe(this,{ result ->
             if (result.isSuccess){
@@ -104,8 +109,8 @@ class CurtainPreviewActivity : BaseBindingActivity<PagerBinding>() {
                 // animation; if it is not in the new list, the page stays where it is.
                 viewModel.selectedCurtainLiveData.value?.let { selected ->
                     val pos = previewAdapter.data.indexOf(selected)
-                    if (pos >= 0 && pos != getBinding().viewPager.currentItem) {
-                        getBinding().viewPager.setCurrentItem(pos, false)
+                    if (pos >= 0 && pos != binding.viewPager.currentItem) {
+                        binding.viewPager.setCurrentItem(pos, false)
                     }
                 }
             }

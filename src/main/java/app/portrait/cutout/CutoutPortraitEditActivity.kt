@@ -30,8 +30,8 @@ import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.data.CurtainVO
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.FunctionObserver
-import com.obvavo.component.bigChar.ui.cutout.CurtainPreselectionItem
-import com.obvavo.component.bigChar.ui.cutout.CutPortraitSuspendLambda
+import com.obvavo.component.bigChar.ui.cutout.CurtainSelectVO as CurtainPreselectionItem
+import com.obvavo.component.bigChar.ui.cutout.processCutPortrait
 import com.obvavo.component.bigChar.ui.cutout.PermissionClickListener
 import com.obvavo.component.bigChar.view.sticker.StickerView
 import com.obvavo.component.bigChar.viewmodel.CutoutViewModel
@@ -41,14 +41,14 @@ import app.picture.result.ui.PictureResultActivity
 import app.base.BaseBindingActivity
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
-import config.dpToPx
+import app.config.dp2px as dpToPx
 import app.ui.binding.AvatarBinding
 import app.ui.binding.StickerEditorBinding
 import app.bigchar.dialog.ClickDispatcher
 import app.bigchar.dialog.ClickHandler
 import app.bigchar.dialog.CutoutFailedDialog
 import app.bigchar.dialog.ExitDialog
-import dialog.LoadingDialog
+import app.bigchar.dialog.CutoutLoadingDialog as LoadingDialog
 import app.media.StorageUtils
 import app.statusbar.StatusBarInsets
 import java.io.Serializable
@@ -61,7 +61,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
      * exception below names the first view that is absent. cutout_operate_container is only
      * checked for presence and is not passed to the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): StickerEditorBinding {
         val view: View = layoutInflater.inflate(R.layout.big_char_activity_cutout_portrait_edit, null, false)
         var missingId: Int = R.id.cancel_cutout
         val cancelCutout: Button? = ViewBindings.findChildViewById(view, missingId)
@@ -115,7 +115,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
             }
         }
         val resourceName: String = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**
@@ -125,11 +125,11 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
      */
     private val viewModelLazy: Lazy<CutoutViewModel> = lazy {
         val extrasParent: SharePictureHolder
-        if (GlobalStateStore.store.keys.contains("sharePicture")) {
-            extrasParent = GlobalStateStore.store["sharePicture"]!! as SharePictureHolder
+        if (GlobalStateStore.stores.keys.contains("sharePicture")) {
+            extrasParent = GlobalStateStore.stores["sharePicture"]!! as SharePictureHolder
         } else {
             extrasParent = SharePictureHolder()
-            GlobalStateStore.store["sharePicture"] = extrasParent
+            GlobalStateStore.stores["sharePicture"] = extrasParent
         }
 
         extrasParent.attach(this)
@@ -140,10 +140,10 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
         )[CutoutViewModel::class.java]
     }
     val curtainAdapter: CurtainPreselectionAdapter = CurtainPreselectionAdapter()
-    private val loadingDialogLazy: Lazy<LoadingDialog> = lazy { LoadingDialog() }
-    private val cutoutModelLazy: Lazy<CutoutFailedDialog> = lazy { CutoutFailedDialog() }
+    val loadingDialog: Lazy<LoadingDialog> = lazy { LoadingDialog() }
+    val cutoutModelLazy: Lazy<CutoutFailedDialog> = lazy { CutoutFailedDialog() }
     private val dialogHelperLazy: Lazy<ExitDialog> = lazy { ExitDialog() }
-    val presetValues: Array<Int> = arrayOf(1, 4, 2, 8, 16, 6, 10, 20, 24)
+    val sampleSizes: Array<Int> = arrayOf(1, 4, 2, 8, 16, 6, 10, 20, 24)
 
 
     /**
@@ -200,7 +200,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
         // Cutout starts on open only when the "pictureFileInfo" extra is a FileInfoDTO. Any other
         // value, or none, leaves the editor waiting for an import.
         if (extrasParent is FileInfoDTO) {
-            launch(block = CutPortraitSuspendLambda(this, extrasParent, null))
+            launch { processCutPortrait(extrasParent) }
         }
 
         viewModel.loadConfig()
@@ -349,7 +349,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
             val extrasParent: Serializable? = paramsView.getSerializableExtra("imageResponseInfo")
             val fileInfo: Any? = (extrasParent as? Array<*>)?.firstOrNull()
             if (fileInfo is FileInfoDTO) {
-                launch(block = CutPortraitSuspendLambda(this, fileInfo, null))
+                launch { processCutPortrait(fileInfo) }
             }
         }
 
@@ -429,7 +429,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
                 }
             }
             val resourceName: String = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
         override fun convert(holder: BaseViewHolder, item: CurtainPreselectionItem) {

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final view references, stored as given.
  */
-public final class AvatarBinding implements AbLTdEhPdpMHPFMBGI {
+public final class AvatarBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 头像控件。 */

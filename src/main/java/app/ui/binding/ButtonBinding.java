@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to a root layout and one button, stored without null checks.
  */
-public final class ButtonBinding implements AbLTdEhPdpMHPFMBGI {
+public final class ButtonBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 按钮控件。 */

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to the views passed in, stored without null checks.
  */
-public final class ButtonImageListBinding implements AbLTdEhPdpMHPFMBGI {
+public final class ButtonImageListBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 按钮控件。 */

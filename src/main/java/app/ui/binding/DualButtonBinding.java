@@ -5,9 +5,9 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualButtonBinding implements AbLTdEhPdpMHPFMBGI {
+public final class DualButtonBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 左侧按钮。 */

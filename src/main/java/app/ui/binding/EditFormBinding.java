@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final view references; the constructor stores them without null checks.
  */
-public final class EditFormBinding implements AbLTdEhPdpMHPFMBGI {
+public final class EditFormBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 标题输入框。 */

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to a root layout and one image view; getRoot returns that root.
  */
-public final class ImageBinding implements AbLTdEhPdpMHPFMBGI {
+public final class ImageBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 图片控件。 */

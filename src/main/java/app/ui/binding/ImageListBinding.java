@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds fixed, final references to the views of one layout.
  */
-public final class ImageListBinding implements AbLTdEhPdpMHPFMBGI {
+public final class ImageListBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 图片控件。 */

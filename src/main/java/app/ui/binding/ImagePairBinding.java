@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final view references, stored as given.
  */
-public final class ImagePairBinding implements AbLTdEhPdpMHPFMBGI {
+public final class ImagePairBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 按钮控件。 */

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to a root layout and its list; getRoot always returns the root passed in.
  */
-public final class ListBinding implements AbLTdEhPdpMHPFMBGI {
+public final class ListBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 列表控件。 */

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvavo.core.view.custom.NoNetworkView;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to a list and a NoNetworkView; its fields match NoNetworkListBinding2's
  * exactly.
  */
-public final class RetryListBinding implements AbLTdEhPdpMHPFMBGI {
+public final class RetryListBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 列表控件。 */

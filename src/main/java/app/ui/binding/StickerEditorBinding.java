@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvavo.component.bigChar.view.sticker.StickerView;
 
-import zeuqvtuleq.AbLTdEhPdpMHPFMBGI;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to the sticker editor's views, stored without null checks.
  */
-public final class StickerEditorBinding implements AbLTdEhPdpMHPFMBGI {
+public final class StickerEditorBinding implements ViewBinding {
     /** 根布局。 */
     public final ConstraintLayout root;
     /** 返回按钮。 */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
-import app.config.StrokeSizes
+import app.config.RectUtils
 import com.obvavo.core.view.common.Direction
 
 class ArrowView(context: Context, kind: Int) : StrokeLayerView(context, kind) {
@@ -48,7 +48,7 @@ class ArrowView(context: Context, kind: Int) : StrokeLayerView(context, kind) {
 
     override fun onSizeChanged(w: Int, h: Int) {
         super.onSizeChanged(w, h)
-        // The stroke is 15% of the base size from StrokeSizes.
-        paint.strokeWidth = StrokeSizes.strokeBase(bounds) * 0.15f
+        // The stroke is 15% of the shorter side of bounds.
+        paint.strokeWidth = RectUtils.minSide(bounds) * 0.15f
     }
 }

@@ -34,7 +34,7 @@ class HintTextView(context: Context) : LayerView(context, 1) {
 
     override fun applyAttributes(ta: TypedArray) {
         hintText = ta.getString(R.styleable.IView_layer_hint_text)
-        setPaintColor(ta.getColor(R.styleable.IView_layer_hint_text_color, Color.WHITE))
+        color = (ta.getColor(R.styleable.IView_layer_hint_text_color, Color.WHITE))
         val scale = ta.getFloat(R.styleable.IView_layer_hint_text_shrink, 0.5f)
         // A shrink outside 0..1 is ignored, so the current scale stays.
         if (!(scale < 0 || scale > 1)) {

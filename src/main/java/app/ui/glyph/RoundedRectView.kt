@@ -8,14 +8,14 @@ class RoundedRectView(context: Context) : StrokeLayerView(context, 2) {
 
     override fun onDraw(canvas: Canvas) {
         canvas.drawRoundRect(
-            innerRect, cornerRadius, cornerRadius, strokePaint
+            bounds, radius, radius, paint
         )
     }
 
     override fun onSizeChanged(w: Int, h: Int) {
         super.onSizeChanged(w, h)
-        // Stroke is a tenth of the shorter side of innerRect, so a 200 by 100 rect gets a 10 px
+        // Stroke is a tenth of the shorter side of bounds, so a 200 by 100 rect gets a 10 px
         // stroke.
-        strokePaint.strokeWidth = RectUtils.minSide(innerRect) * 0.1f
+        paint.strokeWidth = RectUtils.minSide(bounds) * 0.1f
     }
 }

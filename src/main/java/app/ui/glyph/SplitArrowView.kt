@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
-import app.config.StrokeSizes
+import app.config.RectUtils
 import com.obvavo.core.view.common.Direction
 
 class SplitArrowView(context: Context) : StrokeLayerView(context, 2) {
@@ -47,6 +47,6 @@ class SplitArrowView(context: Context) : StrokeLayerView(context, 2) {
 
     override fun onSizeChanged(w: Int, h: Int) {
         super.onSizeChanged(w, h)
-        paint.strokeWidth = StrokeSizes.strokeBase(bounds) * 0.15f
+        paint.strokeWidth = RectUtils.minSide(bounds) * 0.15f
     }
 }

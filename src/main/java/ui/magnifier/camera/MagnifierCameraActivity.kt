@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.adapter.PreviewClickListener
 import com.obvavo.component.bigChar.ui.FunctionObserver
-import com.obvavo.component.bigChar.ui.magnifier.GridCheckListener
+import com.obvavo.component.bigChar.ui.magnifier.FlashToggleListener as GridCheckListener
 import com.obvavo.component.bigChar.ui.magnifier.ShutterClickListener
 import com.obvavo.component.bigChar.viewmodel.BigCharViewModel
 import com.obvavo.component.bigChar.viewmodel.FileListViewModel
@@ -27,10 +27,10 @@ import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import app.ui.binding.CameraBinding
 import app.bigchar.dialog.ClickDispatcher
-import igzychv.WgXwIGctRCHlgwWwwjAchv
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.camera.AbLTdEhPdpMHPFMBGI
-import app.camera.DbbeEHwgyjrwGXMV
+import com.otaliastudios.cameraview.CameraListener as AbLTdEhPdpMHPFMBGI
+import com.otaliastudios.cameraview.CameraOptions as DbbeEHwgyjrwGXMV
 import app.statusbar.StatusBarInsets
 import app.media.AppFlags
 import app.media.PermissionUtils
@@ -40,6 +40,10 @@ import java.io.File
 import java.io.FileInputStream
 
 class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
     private val fileListViewModel: FileListViewModel by lazy {
         ViewModelProvider(this).get(FileListViewModel::class.java)
     }
@@ -48,11 +52,11 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
     private val viewModel: BigCharViewModel by lazy {
         // The holder is created once and kept in the global store under "previewResource"; later
         // calls reuse it, so the preview screen reads the same view model.
-        val holder = if (GlobalStateStore.store.keys.contains("previewResource")) {
-            GlobalStateStore.store["previewResource"]!! as SharePictureHolder
+        val holder = if (GlobalStateStore.stores.keys.contains("previewResource")) {
+            GlobalStateStore.stores["previewResource"]!! as SharePictureHolder
         } else {
             val ret = SharePictureHolder()
-            GlobalStateStore.store["previewResource"] = ret
+            GlobalStateStore.stores["previewResource"] = ret
             ret
         }
         holder.attach(this)
@@ -74,16 +78,16 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
 
         // open() is skipped when this check is already true; applyZoom uses the same check before
         // it zooms.
-        if (!binding.cameraView.nKEdunJQNHMuJBflltQbZ()) {
+        if (!binding.cameraView.isOpened) {
             binding.cameraView.open()
         }
         // Zoom is a float and the slider an int, so the slider holds zoom times 100; zoom 0.35
         // shows as 35.
-        binding.cameraScaleView.setProcess((binding.cameraView.getZoom()*100).toInt())
+        binding.cameraScaleView.process = (binding.cameraView.getZoom()*100).toInt()
         binding.cameraScaleView.setProcessChangeListener { i -> applyZoom(i) }
 
         binding.cameraView.setLifecycleOwner(this)
-        binding.cameraView.iLsQzAIuKNzCkOmvb.add(CameraListener())
+        binding.cameraView.addCameraListener(CameraListener())
 
         binding.gridCheckBox.setOnCheckedChangeListener(GridCheckListener(this))
 
@@ -109,13 +113,13 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
             // non-FileInfoDTO item is dropped silently.
             val response = data.getSerializableExtra("imageResponseInfo") as? Array<*>
             (response?.firstOrNull() as? FileInfoDTO)?.also { info ->
-                lifecycleScope.launch(WgXwIGctRCHlgwWwwjAchv.mlYWklWfPMuslaDx) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     // Any read error yields null and ends the coroutine with no toast and no
                     // preview.
                     val byteArray  = runCatching {
                         val file = File(info.path)
                         if (!file.exists() || !file.canRead()) {
-                            ToastUtils.gByGwQaVswWegwwydw(getString(R.string.permission_denied))
+                            ToastUtils.showShort(getString(R.string.permission_denied))
                             // Leaves the whole coroutine, not just runCatching, so no preview
                             // opens.
                             return@launch
@@ -134,7 +138,7 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
                         os.toByteArray()
                     }.getOrNull() ?: return@launch
 
-                    viewModel.pictureData.gdrzEJgPzuxCzvoMFkvMcd(byteArray)
+                    viewModel.pictureData.postValue(byteArray)
                     val intent = Intent(this@MagnifierCameraActivity, PreviewActivity::class.java)
                     // A picked file opens the preview with saving off, while a captured picture
                     // turns it on.
@@ -146,9 +150,9 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
     }
 
     fun applyZoom(progress: Int) {
-        if (binding.cameraView.nKEdunJQNHMuJBflltQbZ()) {
+        if (binding.cameraView.isOpened) {
             val options = binding.cameraView.getCameraOptions()
-            if (null != options && options.gdrzEJgPzuxCzvoMFkvMcd) {
+            if (null != options && options.isZoomSupported) {
                 // Reverses the slider scaling: progress 35 becomes zoom 0.35.
                 binding.cameraView.setZoom(progress / 100f)
             }
@@ -156,29 +160,29 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
     }
 
     inner class CameraListener : AbLTdEhPdpMHPFMBGI() {
-        override fun gByGwQaVswWegwwydw(options: DbbeEHwgyjrwGXMV) {
+        override fun onCameraOpened(options: DbbeEHwgyjrwGXMV) {
             // applyZoom does nothing until the camera passes its checks, so a slider change made
             // earlier is applied here once the options arrive.
-            if (binding.cameraView.getZoom() != binding.cameraScaleView.getProcess() / 100f) {
-                applyZoom(binding.cameraScaleView.getProcess())
+            if (binding.cameraView.getZoom() != binding.cameraScaleView.process / 100f) {
+                applyZoom(binding.cameraScaleView.process)
             }
         }
 
-        override fun mlYWklWfPMuslaDx(result: PictureResult) {
+        override fun onPictureTaken(result: PictureResult) {
             // Before Android 10 the storage permission is required first
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                viewModel.pictureData.gdrzEJgPzuxCzvoMFkvMcd(result.data)
+                viewModel.pictureData.postValue(result.data)
                 val intent = Intent(this@MagnifierCameraActivity, PreviewActivity::class.java)
                 intent.putExtra("allowSave", true)
                 startActivity(intent)
             } else PermissionUtils.requestWriteExternalStoragePermission(this@MagnifierCameraActivity) { granted ->
                 if (granted) {
-                    viewModel.pictureData.gdrzEJgPzuxCzvoMFkvMcd(result.data)
+                    viewModel.pictureData.postValue(result.data)
                     val intent = Intent(this@MagnifierCameraActivity, PreviewActivity::class.java)
                     intent.putExtra("allowSave", true)
                     startActivity(intent)
                 } else {
-                    ToastUtils.gByGwQaVswWegwwydw(resources.getString(R.string.permission_denied))
+                    ToastUtils.showShort(resources.getString(R.string.permission_denied))
                 }
             }
         }

@@ -2,13 +2,13 @@ package com.obvavo.core.activity
 
 import android.view.View
 import android.widget.CompoundButton
-import app.feature.media.photo.album.picker.ImageGridSelectAdapter
+import activity.feedback.PhotoAlbumSelectActivity as ImageGridSelectAdapter
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.data.ImageFileSelectInfo
 import evneria.CheckableItemBinding
 
 internal class ImageSelectCheckListener(
-    private val holder: ViewBindingHolder,
+    private val holder: ViewBindingHolder<CheckableItemBinding>,
     private val adapter: ImageGridSelectAdapter,
     private val item: ImageFileSelectInfo,
 ) : CompoundButton.OnCheckedChangeListener {
@@ -23,6 +23,6 @@ internal class ImageSelectCheckListener(
             if (isChecked) View.VISIBLE else View.INVISIBLE
 
         // Unchecks are forwarded too, so the stored selection follows the box.
-        adapter.viewModel.updateSelection(item, isChecked)
+        adapter.viewModel.updateSelect(item, isChecked)
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import activity.feedback.PhotoAlbumSelectActivity
-import clickutil.getLastClickTime
-import clickutil.setLastClickTime
+import app.config.getLastClickTime
+import app.config.setLastClickTime
 import com.obvavo.core.component.RequestSelectPicData
 import com.obvavo.core.data.ImageFileSelectInfo
 import component.entrance.FragmentRouter
@@ -24,7 +24,7 @@ class ImageSelectClickListener(
     override fun onClick(v: View) {
         val time = System.currentTimeMillis()
         // Ignore repeated clicks within 100 ms unless the view is checkable
-        view.takeIf { time - getLastClickTime(it) > 100 || it is Checkable }?.let {
+        view.takeIf { time - it.getLastClickTime() > 100 || it is Checkable }?.let {
             // Stamp the time before dispatching so a second tap within 100 ms is dropped.
             it.setLastClickTime(time)
             val layout = it as ConstraintLayout
@@ -39,13 +39,13 @@ class ImageSelectClickListener(
                 when {
                     needPreview -> {
                         FragmentRouter.instance.provider
-                            .openPreview(this, info)
+                            .startImageSelect(this, info)
                     }
                     multiMode -> {
-                        viewModel.setSelected(info, !info.select)
+                        viewModel.updateSelect(info, !info.select)
                     }
                     else -> {
-                        viewModel.setSelected(info, true)
+                        viewModel.updateSelect(info, true)
                         finishWithSelection()
                     }
                 }

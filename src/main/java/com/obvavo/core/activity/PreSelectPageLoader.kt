@@ -4,7 +4,8 @@ import android.app.Activity
 import activity.feedback.PhotoPreviewActivity
 import com.obvavo.component.bigChar.ui.ClickActionListener
 import com.obvavo.core.data.ImageFileSelectInfo
-import databinding.PreSelectBinding
+import evneria.BadgedButtonBinding as PreSelectBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.StorageUtils
@@ -12,7 +13,9 @@ import app.media.StorageUtils
 class PreSelectPageLoader(
     private val activity: PhotoPreviewActivity,
     private val imageFileSelectInfo: ImageFileSelectInfo,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         // The read runs on IO and gives null when the stream cannot be opened.
         val imgBytes = withContext(Dispatchers.IO) {

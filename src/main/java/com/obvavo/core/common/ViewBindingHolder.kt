@@ -1,6 +1,6 @@
 package com.obvavo.core.common
 
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**

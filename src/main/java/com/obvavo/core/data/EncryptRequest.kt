@@ -1,6 +1,6 @@
 package com.obvavo.core.data
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both fields serialize under the keys "data" and "timestamp"; timestamp is a string.

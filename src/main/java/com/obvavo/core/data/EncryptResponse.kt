@@ -1,6 +1,6 @@
 package com.obvavo.core.data
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Same shape and JSON keys as EncryptRequest; timestamp stays a string.

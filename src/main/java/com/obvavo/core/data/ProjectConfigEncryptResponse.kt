@@ -1,6 +1,6 @@
 package com.obvavo.core.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field has a default, so a response missing any key still parses, with data left null.

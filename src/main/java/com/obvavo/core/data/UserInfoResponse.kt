@@ -1,6 +1,6 @@
 package com.obvavo.core.data
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Envelope wrapping one UserInfo; request_id keeps the snake_case spelling of its JSON key.

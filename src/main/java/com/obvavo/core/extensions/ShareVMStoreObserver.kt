@@ -1,6 +1,6 @@
 package com.obvavo.core.extensions
 
-import androidx.fragment.app.IcoxZHYGUEiBjfmlIjaZs
+import androidx.fragment.app.FragmentActivity as IcoxZHYGUEiBjfmlIjaZs
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner

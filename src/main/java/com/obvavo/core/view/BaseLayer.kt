@@ -2,6 +2,7 @@ package com.obvavo.core.view
 
 import android.content.Context
 import android.content.res.TypedArray
+import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import androidx.annotation.ColorInt
@@ -18,9 +19,24 @@ abstract class BaseLayer(mContext: Context) : Layer {
 
     override fun order() = zOrder
 
-    final fun setColor(@ColorInt color: Int) = paint.setColor(color)
+    @get:ColorInt
+    var color: Int
+        get() = paint.color
+        set(@ColorInt color) = paint.setColor(color)
 
-    open fun applyStyledAttributes(a: TypedArray?) = Unit
+    var strokeWidth: Float
+        get() = paint.strokeWidth
+        set(width) = paint.setStrokeWidth(width)
+
+    open fun applyStyledAttributes(a: TypedArray?) {
+        if (a != null) applyAttributes(a)
+    }
+
+    open fun applyAttributes(ta: TypedArray) = Unit
+
+    override fun draw(canvas: Canvas) = onDraw(canvas)
+
+    open fun onDraw(canvas: Canvas) = Unit
 
     // 绘制区域按 scale 围绕中心收缩
     open fun onSizeChanged(w: Int, h: Int): Unit = bounds.set(0f, 0f, w.toFloat(), h.toFloat())
@@ -30,7 +46,7 @@ abstract class BaseLayer(mContext: Context) : Layer {
             bounds.inset((1 - scale) * bounds.width() / 2, (1 - scale) * bounds.height() / 2)
         }
 
-    val bounds: RectF by lazy(RectFactory)
+    val bounds: RectF by lazy { RectF() }
 
-    val paint: Paint by lazy(PaintFactory)
+    val paint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
 }

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.Keep
-import comparators.OrderComparator
 import com.obvavo.core.R
 import java.util.TreeSet
 
@@ -14,11 +13,11 @@ abstract class IView<E : BaseLayer> @JvmOverloads constructor(context: Context,
                                     val attributeSet: AttributeSet? = null,
                                     defStyleAttr: Int = 0) : View(context, attributeSet, defStyleAttr) {
 
-    @Keep
+    @get:Keep
     val mLayersSet: TreeSet<E> by lazy {
         // TreeSet drops any layer its comparator ranks equal to one already present, so such a
         // layer is never added.
-        return@lazy TreeSet<E>(OrderComparator(1))
+        return@lazy TreeSet<E>(ZOrderComparator())
     }
 
     final override fun onDraw(canvas: Canvas) {
@@ -87,7 +86,7 @@ abstract class IView<E : BaseLayer> @JvmOverloads constructor(context: Context,
      * 提供给子类调用，主要是调用增加的自定义属性调用
      * @see [applyStyledAttributes]
      */
-    final fun provideApplyStyledAttributes(a: TypedArray? = null) {
+    final fun applyStyledAttributes(a: TypedArray? = null) {
         // Each layer gets its own freshly obtained array, because a recycled TypedArray cannot be
         // read again.
         mLayersSet.forEach { layer ->

@@ -18,10 +18,10 @@ class PicSelectVM(application: Application) : SysPictureVM(application) {
     }
 
     /**
-     * Keeps the first entry for each file path.
+     * How many distinct files are selected.
      */
     val distinctImageList = MapMutableLiveData(imageList) { list ->
-        list.distinctBy { it.fileInfoDTO.filePath }
+        list.distinctBy { it.fileInfoDTO.path }.count { it.select }
     }
 
     val requestData = MutableLiveData<RequestSelectPicData>()

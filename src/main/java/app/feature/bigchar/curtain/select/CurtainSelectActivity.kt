@@ -18,11 +18,11 @@ import com.obvavo.component.bigChar.viewmodel.CurtainViewModel
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import app.bigchar.dialog.ClickHandler
-import module.portrait.cutout.ui.page.PortraitCutoutActivity
-import statusbar.applyStatusBarPadding
-import viewbinding.ViewBinding
+import app.portrait.cutout.CurtainPreviewActivity as PortraitCutoutActivity
+import app.statusbar.StatusBarInsets
+import androidx.viewbinding.ViewBinding
 
-class CurtainSelectActivity : BaseBindingActivity() {
+class CurtainSelectActivity : BaseBindingActivity<CurtainSelectBinding>() {
     companion object {
         const val DEFAULT_ITEM_TYPE = 0
     }
@@ -33,7 +33,7 @@ class CurtainSelectActivity : BaseBindingActivity() {
         // GlobalStateStore, so every screen reading that key shares it. Anything else stored under
         // that key makes the cast fail.
         val sharePicture = fun(): SharePictureHolder {
-            val _holder = GlobalStateStore.map()
+            val _holder = GlobalStateStore.stores
             if (_holder.keys.contains("sharePicture")) {
                 return _holder["sharePicture"] as SharePictureHolder
             } else {
@@ -46,13 +46,13 @@ class CurtainSelectActivity : BaseBindingActivity() {
 
         // The holder is bound to this activity before storeOwner() is read below.
         val sharePictureHolder: SharePictureHolder = sharePicture.apply {
-            this.bind(this@CurtainSelectActivity)
+            this.attach(this@CurtainSelectActivity)
         }
         
         // The ViewModel is scoped to the holder's store owner, not to this activity, so it lives
         // as long as that owner does.
         ViewModelProvider(
-            sharePictureHolder.storeOwner(),
+            sharePictureHolder,
             this@CurtainSelectActivity.defaultViewModelProviderFactory
         ).get(CurtainViewModel::class.java)
        
@@ -64,7 +64,7 @@ class CurtainSelectActivity : BaseBindingActivity() {
         CurtainAdapter(this@CurtainSelectActivity, resources.displayMetrics.widthPixels * 0.03f)
     }
     
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): CurtainSelectBinding {
         val root = this@CurtainSelectActivity.layoutInflater.inflate(R.layout.big_char_activity_curtain_grid_select, null, false) as ConstraintLayout
         // Both guidelines must exist in the layout even though the binding does not keep them.
         val guideline1 = root.findViewById(R.id.guideline1) as Guideline? ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.guideline1))
@@ -81,15 +81,15 @@ class CurtainSelectActivity : BaseBindingActivity() {
     }
     
     override fun initView() {
-        this@CurtainSelectActivity.applyStatusBarPadding(getBinding<CurtainSelectBinding>().root)
+        StatusBarInsets.applyStatusBarPadding(this@CurtainSelectActivity, binding.root)
         
         curtainViewModel.loadConfig()
         
-        getBinding<CurtainSelectBinding>().ivBack.setOnClickListener(
+        binding.ivBack.setOnClickListener(
             ClickHandler(4, this@CurtainSelectActivity)
         )
 
-        getBinding<CurtainSelectBinding>().selectCurtainContainer.apply {
+        binding.selectCurtainContainer.apply {
             adapter = curtainAdapter
             // Span count comes from the adapter so the grid and its spacing decoration always
             // agree.

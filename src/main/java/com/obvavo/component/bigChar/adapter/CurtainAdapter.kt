@@ -13,7 +13,7 @@ import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.data.CurtainVO
 import com.obvavo.core.common.ViewBindingHolder
 import app.ui.binding.ShapeImageTextBinding
-import viewlookup.ViewFinder
+import util.ViewFinder
 
 class CurtainAdapter(
     ac: Activity,

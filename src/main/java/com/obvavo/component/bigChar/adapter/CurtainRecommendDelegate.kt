@@ -12,8 +12,8 @@ import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.data.CurtainVO
 import com.obvavo.core.common.ViewBindingHolder
 import app.ui.binding.RecyclerTextBinding
-import layouthelper.DefaultLayoutHelper
-import viewlookup.ViewFinder
+import com.alibaba.android.vlayout.layout.DefaultLayoutHelper
+import util.ViewFinder
 
 /**
  * Single-item vlayout section holding a two-column grid of curtains. The see_more label opens
@@ -28,7 +28,7 @@ class CurtainRecommendDelegate(
      * Built on first access and reused by every bind, so spanCount, spacing and data come from one
      * adapter instance.
      */
-    private val adapterLazy: Lazy<CurtainAdapter> = lazy(CurtainAdapterFactory(this))
+    val adapterLazy: Lazy<CurtainAdapter> = lazy(CurtainAdapterInitializer(this))
     /**
      * Every bind replaces the item click listener, the adapter and the layout manager on the list.
      */

@@ -3,6 +3,7 @@ package com.obvavo.component.bigChar.adapter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.SeekBar
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
@@ -13,9 +14,9 @@ import com.obvavo.core.component.RequestSelectPicData
 import app.feature.bigchar.curtain.select.CurtainSelectActivity
 import app.bigchar.dialog.CutoutFailedDialog
 import activity.feedback.PhotoPreviewActivity
-import magnifier.feature.camera.ui.MagnifierActivity
+import app.magnifier.camera.ui.MagnifierActivity
 import ui.magnifier.camera.MagnifierCameraActivity
-import magnifier.feature.camera.ui.MagnifierResultActivity
+import app.picture.result.ui.PictureResultActivity as MagnifierResultActivity
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
 import magnifier.preview.PreviewActivity
@@ -106,7 +107,7 @@ class PreviewClickListener(
 
     private fun reduce(target: Any) {
         target as CameraScaleView
-        val seekBar = target.binding.seekBar
+        val seekBar = target.binding.rightView as SeekBar
         // Step down by one, keeping the progress within 0..100
         var newProgress = seekBar.progress - 1
         // The lower bound is applied below, e.g. progress 37 becomes 36 and progress 0 stays 0

@@ -187,11 +187,11 @@ class TencentPortraitCutout : CutoutApi {
                 builder.add(headerEntry.key, headerEntry.value)
             }
             // A null response body throws here and surfaces as a failed Result.
-            val caResp = clientLazy.value.post(
+            val caResp = clientLazy.value.postBytes(
                 callParam.url,
                 requestJsonBody,
                 headerBuilder.build()
-            ).body()!!.string()
+            ).body!!.string()
 
             // Step 5
             val caRespBody = gsonLazy.value.fromJson<RequestUtil.TcResponse<RequestUtil.TcCutPortraitResponse>>(

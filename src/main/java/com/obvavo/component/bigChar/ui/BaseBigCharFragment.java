@@ -1,12 +1,12 @@
 package com.obvavo.component.bigChar.ui;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
-import tabs.BaseTabFragment;
+import app.base.BaseBindingFragment;
 
 import zenreto.AppViewModel;
 
 /**
  * Adds no members; VB goes to BaseTabFragment, VM only bounds subclasses to AppViewModel.
  */
-public abstract class BaseBigCharFragment<VB extends ViewBindingBase, VM extends AppViewModel> extends BaseTabFragment<VB> {}
+public abstract class BaseBigCharFragment<VB extends ViewBinding, VM extends AppViewModel> extends BaseBindingFragment<VB> {}

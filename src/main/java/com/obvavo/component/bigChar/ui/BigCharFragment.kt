@@ -20,38 +20,38 @@ import com.obvavo.component.bigChar.data.CurtainVO
 import com.obvavo.component.bigChar.viewmodel.CurtainViewModel
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.view.custom.NoNetworkView
-import app.module.curtain.preview.ui.CurtainPreviewActivity
-import base.BaseBindingFragment
-import base.SharedViewModel
+import app.portrait.cutout.CurtainPreviewActivity
+import app.base.BaseBindingFragment
+import zenreto.AppViewModel as SharedViewModel
 import app.ui.binding.NoNetworkListBinding2
 import app.ui.binding.ThreeImageBinding
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import app.bigchar.dialog.ClickDispatcher
 import app.bigchar.dialog.ClickHandler
-import helper.SimpleLayoutHelper
-import utils.NetworkViewUtils
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper as SimpleLayoutHelper
+import app.media.NetworkViewUtils
 import app.media.StatusBarUtils
 
 class BigCharFragment : BaseBindingFragment<NoNetworkListBinding2>() {
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
-    private val viewModel: CurtainViewModel by lazy {
+    val viewModel: CurtainViewModel by lazy {
         val activity = requireActivity()
         // The store holding this view model is kept in a global map under the "sharePicture" key.
         val holder: SharePictureHolder
         // Get-or-create, so every caller reading the "sharePicture" key shares one holder, and the
         // first caller creates it.
-        if (GlobalStateStore.storeMap().keys.contains("sharePicture")) {
-            holder = GlobalStateStore.storeMap()["sharePicture"]!! as SharePictureHolder
+        if (GlobalStateStore.stores.keys.contains("sharePicture")) {
+            holder = GlobalStateStore.stores["sharePicture"]!! as SharePictureHolder
         } else {
             holder = SharePictureHolder()
-            GlobalStateStore.storeMap()["sharePicture"] = holder
+            GlobalStateStore.stores["sharePicture"] = holder
         }
-        holder.register(activity)
+        holder.attach(activity)
         // The view model is scoped to the holder's store rather than to this fragment or activity,
         // so any screen using the same holder gets the same CurtainViewModel instance.
-        ViewModelProvider(holder.obtainStore(), activity.defaultViewModelProviderFactory)
+        ViewModelProvider(holder.viewModelStore, activity.defaultViewModelProviderFactory)
             .get(CurtainViewModel::class.java)
     }
 
@@ -59,17 +59,17 @@ class BigCharFragment : BaseBindingFragment<NoNetworkListBinding2>() {
         HeaderAdapter()
     }
 
-    private val curtainAdapter by lazy {
+    val recommendDelegate = lazy {
         CurtainRecommendDelegate(requireActivity(), ::selectRecommendEvent)
     }
 
-    override fun onVisible() {
+    override fun onVisibilityChanged() {
         // Network views are refreshed only when the fragment is both resumed and visible; binding
         // may be null here, hence the safe calls.
-        if (isResumed && isVisibleToUser) {
+        if (isResumed && isVisibleState) {
             val vb = binding
             NetworkViewUtils.updateNetworkViews(
-                getLifecycleActivity(),
+                requireActivity(),
                 vb?.recyclerView,
                 vb?.noNetworkView
             )
@@ -99,9 +99,9 @@ class BigCharFragment : BaseBindingFragment<NoNetworkListBinding2>() {
             StatusBarUtils.applyStatusBarPadding(root, requireActivity())
             // List order is display order: the single header row comes before the recommended
             // curtains.
-            val delegateList = mutableListOf<DelegateAdapter.Adapter<out RecyclerView.ViewHolder>>().apply {
+            val delegateList = mutableListOf<DelegateAdapter.Adapter<*>>().apply {
                 add(headerAdapter)
-                add(curtainAdapter)
+                add(recommendDelegate.value)
             }
             // The same layout manager is set on the RecyclerView and passed to DelegateAdapter, so
             // both lay out the same sections.
@@ -173,5 +173,6 @@ class BigCharFragment : BaseBindingFragment<NoNetworkListBinding2>() {
 
     companion object {
         const val SELECT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

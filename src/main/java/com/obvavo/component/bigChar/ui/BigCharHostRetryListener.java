@@ -4,7 +4,7 @@ import com.obvavo.core.view.custom.NoNetworkView;
 
 import app.ui.binding.NoNetworkListBinding;
 
-import media.MediaHelper;
+import app.media.NetworkViewUtils;
 
 public final class BigCharHostRetryListener implements NoNetworkView.OnRefreshListener {
 	public final CutoutEntranceFragment host;
@@ -17,8 +17,8 @@ public final class BigCharHostRetryListener implements NoNetworkView.OnRefreshLi
 	public final void onRefresh() {
 		// This binding's list field is named list, not recyclerView; both views are null without a
 		// binding.
-		NoNetworkListBinding binding = (NoNetworkListBinding) host.binding;
-		MediaHelper.updateNetworkViews(host.getLifecycleActivity(),
+		NoNetworkListBinding binding = (NoNetworkListBinding) host.getBinding();
+		NetworkViewUtils.updateNetworkViews(host.requireActivity(),
 				binding != null ? binding.list : null, binding != null ? binding.noNetworkView : null);
 	}
 }

@@ -27,10 +27,10 @@ import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.viewmodel.BigCharVM
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.view.custom.NoNetworkView
-import font.FontEffect
-import layout.SingleItemLayoutHelper
-import ui.tabs.BaseBindingFragment
-import util.ViewLookup
+import app.base.BaseBindingFragment
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper as SingleItemLayoutHelper
+import model.FontEffect
+import util.ViewFinder as ViewLookup
 
 /**
  * Magnifier entrance page: a header button plus a section showing the current font effect and a
@@ -41,7 +41,7 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
     val viewModel: BigCharVM by activityViewModels()
     private val headerAdapter by lazy { HeaderAdapter() }
     private val applyFontAdapter by lazy { ApplyFontAdapter() }
-    private val fontPreviewAdapter by lazy { FontPreViewAdapter() }
+    val fontPreviewAdapter = lazy { FontPreViewAdapter() }
     /**
      * Effect chosen while write-settings access was missing, applied once access is granted.
      */
@@ -51,10 +51,10 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         val view = inflater.inflate(R.layout.big_char_fragment_magnifier_entrance, parent, false)
         // id holds the view looked up last, so a missing one is reported by name
         var id = R.id.big_char_main_container
-        val recyclerView = ViewLookup.findChildView<RecyclerView>(id, view)
+        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(id, view)
         if (recyclerView != null) {
             id = R.id.no_network
-            val noNetworkView = ViewLookup.findChildView<NoNetworkView>(id, view)
+            val noNetworkView = ViewLookup.findChildViewById<NoNetworkView>(id, view)
             if (noNetworkView != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 return RetryListBinding(view as ConstraintLayout, recyclerView, noNetworkView)
@@ -63,7 +63,7 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun bindContent(vb: RetryListBinding) {
+    override fun initView(vb: RetryListBinding) {
         StatusBarUtils.applyStatusBarPadding(vb.root, requireActivity())
 
 
@@ -92,7 +92,7 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder<*> {
             val view = layoutInflater.inflate(R.layout.big_char_item_magnifier_header, parent, false)
             val id = R.id.btn_magnifier_entrance
-            val entranceButton = ViewLookup.findChildView<ImageView>(id, view)
+            val entranceButton = ViewLookup.findChildViewById<ImageView>(id, view)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return ViewBindingHolder(ImageBinding(view as ConstraintLayout, entranceButton))
         }
@@ -113,23 +113,23 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder<*> {
             val view = layoutInflater.inflate(R.layout.big_char_item_magnifier_apply_font, parent, false)
             var id = R.id.current_font_effect
-            val currentEffectText = ViewLookup.findChildView<TextView>(id, view)
+            val currentEffectText = ViewLookup.findChildViewById<TextView>(id, view)
             if (currentEffectText != null) {
                 id = R.id.current_font_effect_tip
-                val tipText = ViewLookup.findChildView<TextView>(id, view)
+                val tipText = ViewLookup.findChildViewById<TextView>(id, view)
                 if (tipText != null) {
                     id = R.id.current_font_effect_title
-                    val titleText = ViewLookup.findChildView<TextView>(id, view)
+                    val titleText = ViewLookup.findChildViewById<TextView>(id, view)
                     if (titleText != null) {
                         id = R.id.font_current_effect_container
                         // This view and the guideline are only checked for presence, not kept in
                         // the binding; a missing one still fails with its name.
-                        if (ViewLookup.findChildView<ConstraintLayout>(id, view) != null) {
+                        if (ViewLookup.findChildViewById<ConstraintLayout>(id, view) != null) {
                             id = R.id.font_effect_container
-                            val recyclerView = ViewLookup.findChildView<RecyclerView>(id, view)
+                            val recyclerView = ViewLookup.findChildViewById<RecyclerView>(id, view)
                             if (recyclerView != null) {
                                 id = R.id.guideline
-                                if (ViewLookup.findChildView<Guideline>(id, view) != null) {
+                                if (ViewLookup.findChildViewById<Guideline>(id, view) != null) {
                                     return ViewBindingHolder(
                                         TextsRecyclerItemBinding(
                                             view as ConstraintLayout,
@@ -147,14 +147,14 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
 
         override fun onBindViewHolder(holder: ViewBindingHolder<*>, position: Int) {
             val itemBinding = holder.binding as TextsRecyclerItemBinding
-            itemBinding.recyclerView.adapter = fontPreviewAdapter
+            itemBinding.recyclerView.adapter = fontPreviewAdapter.value
             // Adapter and layout manager are set again on every bind of this row.
             itemBinding.recyclerView.layoutManager = LinearLayoutManager(context)
             val fontListObserver = FontListObserver(this@BigCharMagnifierFragment)
             // Both observers use the fragment as lifecycle owner, so LiveData stops delivering to
             // them once the fragment is destroyed.
             viewModel.fontEffects.observe(this@BigCharMagnifierFragment) { fontListObserver(it) }
-            val holderTextBinder = HolderTextBinder(holder)
+            val holderTextBinder = HolderTextBinder(holder as ViewBindingHolder<TextsRecyclerItemBinding>)
             viewModel.currentEffect.observe(this@BigCharMagnifierFragment) { holderTextBinder(it) }
             // Runs after both observers are registered, so the refreshed list and current effect
             // reach this row.
@@ -171,10 +171,10 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
 
         override fun convert(holder: ViewBindingHolder<*>, item: FontEffect) {
             val itemBinding = holder.binding as FontPreviewItemBinding
-            itemBinding.titleText.text = item.name
-            itemBinding.captionText.text = item.caption
-            itemBinding.sampleText.text = item.description
-            itemBinding.container.setOnClickListener(ClickActionListener(0, this@BigCharMagnifierFragment, item))
+            itemBinding.titleText.text = item.title
+            itemBinding.captionText.text = item.tip
+            itemBinding.sampleText.text = item.text
+            itemBinding.root.setOnClickListener(ClickActionListener(0, this@BigCharMagnifierFragment, item))
             // Sample size grows with the effect's scale from an 18dp base, e.g. scale 1.5 gives
             // 27dp.
             itemBinding.sampleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, item.scale * 18f)
@@ -217,12 +217,12 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         }
     }
 
-    override fun refreshNetworkState() {
+    override fun onVisibilityChanged() {
         // Updates only while this page is resumed and its tab is selected; the binding may be
         // null, so nulls are passed through.
-        if (isResumed && isTabSelected) {
+        if (isResumed && isVisibleState) {
             val viewBinding = binding
-            NetworkViewUtils.updateNetworkViews(lifecycleActivity, viewBinding?.recyclerView, viewBinding?.noNetworkView)
+            NetworkViewUtils.updateNetworkViews(requireActivity(), viewBinding?.recyclerView, viewBinding?.noNetworkView)
         }
     }
 }

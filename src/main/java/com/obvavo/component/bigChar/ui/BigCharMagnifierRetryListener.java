@@ -4,7 +4,7 @@ import com.obvavo.core.view.custom.NoNetworkView;
 
 import app.ui.binding.RetryListBinding;
 
-import media.MediaHelper;
+import app.media.NetworkViewUtils;
 
 public final class BigCharMagnifierRetryListener implements NoNetworkView.OnRefreshListener {
 	public final BigCharMagnifierFragment fragment;
@@ -15,8 +15,8 @@ public final class BigCharMagnifierRetryListener implements NoNetworkView.OnRefr
 
 	@Override
 	public final void onRefresh() {
-		RetryListBinding binding = (RetryListBinding) fragment.binding;
-		MediaHelper.updateNetworkViews(fragment.getLifecycleActivity(),
+		RetryListBinding binding = fragment.getBinding();
+		NetworkViewUtils.updateNetworkViews(fragment.requireActivity(),
 				binding != null ? binding.recyclerView : null, binding != null ? binding.noNetworkView : null);
 	}
 }

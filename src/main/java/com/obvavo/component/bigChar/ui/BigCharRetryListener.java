@@ -1,12 +1,11 @@
 package com.obvavo.component.bigChar.ui;
 
-import com.obvavo.component.bigChar.viewmodel.BigCharViewModel;
 
 import com.obvavo.core.view.custom.NoNetworkView;
 
-import databinding.BigCharListBinding;
+import app.ui.binding.NoNetworkListBinding2;
 
-import media.MediaHelper;
+import app.media.NetworkViewUtils;
 
 public final class BigCharRetryListener implements NoNetworkView.OnRefreshListener {
 	public final BigCharFragment fragment;
@@ -17,9 +16,9 @@ public final class BigCharRetryListener implements NoNetworkView.OnRefreshListen
 
 	@Override
 	public final void onRefresh() {
-		((BigCharViewModel) fragment.viewModel.getValue()).loadConfig();
-		BigCharListBinding binding = (BigCharListBinding) fragment.binding;
-		MediaHelper.updateNetworkViews(fragment.getLifecycleActivity(),
+		fragment.getViewModel().loadConfig();
+		NoNetworkListBinding2 binding = fragment.getBinding();
+		NetworkViewUtils.updateNetworkViews(fragment.requireActivity(),
 				binding != null ? binding.recyclerView : null, binding != null ? binding.noNetworkView : null);
 	}
 }

@@ -14,7 +14,7 @@ class CameraPermissionCallback(private val fragment: BigCharFragment) :
         if (granted) {
             fragment.startActivity(Intent(fragment.context, MagnifierCameraActivity::class.java))
         } else {
-            ToastUtils.gByGwQaVswWegwwydw(
+            ToastUtils.showShort(
                 fragment.resources.getString(com.obvavo.component.bigChar.R.string.permission_denied)
             )
         }

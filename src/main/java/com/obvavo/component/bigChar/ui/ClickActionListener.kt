@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import com.obvavo.core.data.ImageFileSelectInfo
-import font.FontEffect
+import model.FontEffect
 
 /**
  * kind decides the casts: 0 needs a BigCharMagnifierFragment target and FontEffect extra, any

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import com.obvavo.core.data.ImageFileSelectInfo
-import effect.FontEffect
+import model.FontEffect
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import app.fontscale.ui.FontScaleFragment
 

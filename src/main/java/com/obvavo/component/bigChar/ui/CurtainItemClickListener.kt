@@ -2,7 +2,7 @@ package com.obvavo.component.bigChar.ui
 
 import android.content.Intent
 import android.view.View
-import app.portrait.cutout.ui.activity.CutoutPreviewActivity
+import app.portrait.cutout.CurtainPreviewActivity as CutoutPreviewActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvavo.component.bigChar.adapter.CurtainAdapter

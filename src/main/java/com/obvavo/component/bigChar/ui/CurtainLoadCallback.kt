@@ -1,7 +1,6 @@
 package com.obvavo.component.bigChar.ui
 
 import com.obvavo.component.bigChar.data.CurtainVO
-import util.ViewHelper
 
 class CurtainLoadCallback(
     private val fragment: BigCharFragment
@@ -12,7 +11,7 @@ class CurtainLoadCallback(
             val curtainVoList = result.getOrThrow()
             // at most the first two entries are shown
             val list = if (curtainVoList.size > 2) curtainVoList.subList(0, 2) else curtainVoList
-            ViewHelper.submitList(adapter, list)
+            adapterLazy.value.setList(list)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.obvavo.component.bigChar.ui
 
 import com.obvavo.component.bigChar.adapter.CurtainAdapter
 import com.obvavo.component.bigChar.data.CurtainVO
-import util.AppUtils
 
 class CurtainResultHandler(private val gridAdapter: CutoutEntranceFragment.GridAdapter) :
     (Result<List<CurtainVO>>) -> Unit {
@@ -10,7 +9,7 @@ class CurtainResultHandler(private val gridAdapter: CutoutEntranceFragment.GridA
         // Failures are ignored, so the adapter keeps whatever data it had before.
         result.fold(onSuccess = { curtains ->
             val sortedCurtains = curtains.sortedWith(HeatValueComparator())
-            AppUtils.setAdapterData(gridAdapter.curtainAdapter.value as CurtainAdapter, sortedCurtains)
+            (gridAdapter.curtainAdapter.value as CurtainAdapter).setList(sortedCurtains)
         }, onFailure = { })
     }
 

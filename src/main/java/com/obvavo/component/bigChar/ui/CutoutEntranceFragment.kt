@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.CurtainGridSelectBinding
-import binding.HeaderBinding
+import app.ui.binding.ListBinding as CurtainGridSelectBinding
+import app.ui.binding.RootBinding as HeaderBinding
 import app.ui.binding.NoNetworkListBinding
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
@@ -20,30 +20,30 @@ import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.view.custom.NoNetworkView
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
-import layout.LinearLayoutHelper
-import media.NetworkUtils
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import app.media.NetworkViewUtils as NetworkUtils
 import app.media.StatusBarUtils
-import tabs.BaseTabFragment
-import viewbinding.ViewBinding
-import views.ViewLookup
+import app.base.BaseBindingFragment
+import androidx.viewbinding.ViewBinding
+import util.ViewFinder as ViewLookup
 
 /**
  * 抠图入口Fragment
  * 提供抠图选择界面
  */
-class CutoutEntranceFragment : BaseTabFragment() {
+class CutoutEntranceFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
     // ViewModel实例，使用SharePictureHolder的共享ViewModel
-    private val viewModel: CutoutViewModel by lazy {
+    val viewModel: CutoutViewModel by lazy {
         // The ViewModel lives in the holder's store rather than this fragment's, so every screen
         // that reads the shared "sharePicture" holder gets the same CutoutViewModel instance.
         val activity = requireActivity()
         val holder = activity.let {
-            val store = GlobalStateStore.getStore()
+            val store = GlobalStateStore.stores
             val sharePicture = if (store.keys.contains("sharePicture")) {
                 // Whatever is stored under this key must be a SharePictureHolder, or this cast
                 // throws.
@@ -56,7 +56,7 @@ class CutoutEntranceFragment : BaseTabFragment() {
             }
             // This runs on each first lazy access, so the holder is re-initialised with the
             // current activity.
-            sharePicture.init(it)
+            sharePicture.attach(it)
             sharePicture
         }
         ViewModelProvider(holder.viewModelStore, activity.defaultViewModelProviderFactory)[CutoutViewModel::class.java]
@@ -75,14 +75,14 @@ class CutoutEntranceFragment : BaseTabFragment() {
         GridAdapter()
     }
 
-    override fun onVisibleChanged() {
+    override fun onVisibilityChanged() {
         // The binding may not exist yet, so the nullable cast lets the update receive nulls
         // instead of crashing.
-        if (isResumed && visibleToUser) {
+        if (isResumed && isVisibleState) {
             // 更新网络状态
             val binding = binding as NoNetworkListBinding?
             NetworkUtils.updateNetworkViews(
-                this.lifecycleActivity,
+                requireActivity(),
                 binding?.list,
                 binding?.noNetworkView,
             )
@@ -113,10 +113,10 @@ class CutoutEntranceFragment : BaseTabFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindView(vb: ViewBinding) {
+    override fun initView(vb: ViewBinding) {
         vb as NoNetworkListBinding
         // 应用状态栏高度内边距
-        StatusBarUtils.applyStatusBarPadding(vb.root, requireActivity())
+        StatusBarUtils.applyStatusBarPadding(vb.rootView, requireActivity())
 
         // 设置VirtualLayoutManager
         val layoutManager = VirtualLayoutManager(requireActivity())
@@ -129,7 +129,7 @@ class CutoutEntranceFragment : BaseTabFragment() {
         vb.list.layoutManager = layoutManager
         val delegateAdapter =
             DelegateAdapter(layoutManager)
-        delegateAdapter.wcbpXnBADrKNtptQl(delegateAdapters)
+        delegateAdapter.setAdapters(delegateAdapters)
         vb.list.adapter = delegateAdapter
 
         // 网络重试
@@ -165,7 +165,7 @@ class CutoutEntranceFragment : BaseTabFragment() {
      * 主要内容网格布局适配类
      */
     inner class GridAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
-        private val curtainAdapter: CurtainAdapter by lazy {
+        val curtainAdapter = lazy {
             CurtainAdapter(
                 requireActivity(),
                 resources.displayMetrics.widthPixels * 0.03f)
@@ -193,25 +193,25 @@ class CutoutEntranceFragment : BaseTabFragment() {
             // The config load is started every time this row is bound.
             viewModel.loadConfig()
             val binding = (holder as ViewBindingHolder<CurtainGridSelectBinding>).binding
-            binding.cutoutContainer.adapter = curtainAdapter
-            binding.cutoutContainer.layoutManager = GridLayoutManager(
-                curtainAdapter.context,
-                curtainAdapter.spanCount
+            binding.recyclerView.adapter = curtainAdapter.value
+            binding.recyclerView.layoutManager = GridLayoutManager(
+                curtainAdapter.value.context,
+                curtainAdapter.value.spanCount
             )
             // An index of -1 appends the decoration after any existing ones.
-            binding.cutoutContainer.addItemDecoration(
+            binding.recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
-                    curtainAdapter.spanCount,
-                    curtainAdapter.spacing.toInt()
+                    curtainAdapter.value.spanCount,
+                    curtainAdapter.value.spacing.toInt()
                 ),
                 -1
             )
             //  观察抠图列表数据变化
             viewModel.curtainListLiveData.observe(this@CutoutEntranceFragment, CurtainResultHandler(this))
 
-            curtainAdapter.setOnItemClickListener(
+            curtainAdapter.value.setOnItemClickListener(
                 CurtainItemClickListener(
-                    curtainAdapter,
+                    curtainAdapter.value,
                     this@CutoutEntranceFragment
                 )
             )

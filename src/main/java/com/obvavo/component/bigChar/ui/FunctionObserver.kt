@@ -1,28 +1,28 @@
 package com.obvavo.component.bigChar.ui
 
 import androidx.lifecycle.Observer
-import app.feedback.photo.album.select.activity.FeedbackPhotoSelectActivity
-import app.photoalbum.select.ui.activity.PhotoAlbumSelectActivity
+import activity.feedback.PhotoAlbumSelectActivity as FeedbackPhotoSelectActivity
+import app.photoalbum.select.PhotoAlbumSelectActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
-import app.portrait.cutout.ui.activity.CutoutPreviewActivity
+import app.portrait.cutout.CurtainPreviewActivity as CutoutPreviewActivity
 import ui.magnifier.camera.MagnifierCameraActivity
-import base.AppContextHolder
+import app.base.AppContextHolder
 import functional.Consumer
 
 //它有两个功能，a.传递数据，b.根据不同index的数据，调用不同的初始化
-class FunctionObserver(private val function: (Any?) -> Unit,private val index:Int):Consumer<Any?>,Observer<Any?>{
+class FunctionObserver<T>(private val function: (T) -> Unit,private val index:Int):Consumer<T>,Observer<T>{
 
     /**
      * Reads AppContextHolder.instance before forwarding t to function.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: T) {
         AppContextHolder.instance
         function.invoke(t)
     }
     /**
      * Whatever index was given, t (null included) is always forwarded unchanged to function.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         // Indices 0 to 5 each read their own constant first; any other index, negative ones
         // included, takes the else branch.
         when(index){

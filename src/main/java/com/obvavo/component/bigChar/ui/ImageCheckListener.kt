@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.CompoundButton
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.data.ImageFileSelectInfo
-import gallery.feature.photo.album.select.PhotoAlbumSelectActivity
-import app.ui.binding.ImageItemBinding
+import app.photoalbum.select.PhotoAlbumSelectActivity
+import evneria.CheckableItemBinding as ImageItemBinding
 
 class ImageCheckListener(
-    val holder: ViewBindingHolder,
+    val holder: ViewBindingHolder<ImageItemBinding>,
     val owner: PhotoAlbumSelectActivity,
     val item: ImageFileSelectInfo
 ) : CompoundButton.OnCheckedChangeListener {
@@ -17,7 +17,7 @@ class ImageCheckListener(
         isChecked: Boolean
     ) {
         //操作选中状态及对应的图标显示状态
-        (holder.binding as ImageItemBinding).checkMark.visibility = if (isChecked) {
+        (holder.binding as ImageItemBinding).divider.visibility = if (isChecked) {
             View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the mark's space, so the item layout does not shift
@@ -25,6 +25,6 @@ class ImageCheckListener(
             View.INVISIBLE
         }
         // Every toggle is forwarded, whether checked or not.
-        owner.viewModel.onItemChecked(item, isChecked)
+        owner.viewModel.updateSelect(item, isChecked)
     }
 }

@@ -4,7 +4,8 @@ import android.content.Intent
 import app.main.FeedbackActivity
 import com.obvavo.component.bigChar.R
 import kotlinx.coroutines.CoroutineScope
-import util.AppUtils
+import app.base.AppContextHolder
+import com.obvavo.core.viewmodel.GlobalVM
 
 /**
  * requireContext and requireActivity throw if the fragment is detached, so this must run while it
@@ -12,7 +13,7 @@ import util.AppUtils
  */
 class MenuPopulator(private val fragment: MyFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val adapter = fragment.otherPageAdapter
+        val adapter = fragment.getOtherPageAdapter()
         // The page address comes from the android_ua resource, and the localized user_agreement
         // string titles the page.
         adapter.addData(
@@ -20,7 +21,8 @@ class MenuPopulator(private val fragment: MyFragment) : suspend (CoroutineScope)
                 mipmapResId = R.mipmap.my_ic_user_agreement,
                 pageNameText = fragment.requireContext().getString(com.obvavo.core.R.string.user_agreement),
                 clickAction = {
-                    AppUtils.openWebPage(
+                    GlobalVM.openWebView(
+                        AppContextHolder.globalViewModel,
                         fragment.requireActivity(),
                         fragment.getString(R.string.android_ua),
                         fragment.requireContext().getString(com.obvavo.core.R.string.user_agreement)
@@ -32,7 +34,8 @@ class MenuPopulator(private val fragment: MyFragment) : suspend (CoroutineScope)
                 mipmapResId = R.mipmap.my_ic_privacy_policy,
                 pageNameText = fragment.requireContext().getString(com.obvavo.core.R.string.privacy_policy),
                 clickAction = {
-                    AppUtils.openWebPage(
+                    GlobalVM.openWebView(
+                        AppContextHolder.globalViewModel,
                         fragment.requireActivity(),
                         fragment.getString(R.string.android_pp),
                         fragment.requireContext().getString(com.obvavo.core.R.string.privacy_policy)

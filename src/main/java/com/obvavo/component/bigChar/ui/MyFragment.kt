@@ -1,6 +1,7 @@
 package com.obvavo.component.bigChar.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -16,7 +17,7 @@ import util.ViewFinder
 import zenreto.AppViewModel
 
 // 我的
-class MyFragment: BaseBigCharFragment<ImageListBinding>() {
+class MyFragment: BaseBigCharFragment<ImageListBinding, AppViewModel>() {
 	companion object {
 		const val DEFAULT_INDEX = 0
 	}
@@ -24,17 +25,17 @@ class MyFragment: BaseBigCharFragment<ImageListBinding>() {
 	private val viewModel: AppViewModel by activityViewModels()
 
 	// 其他页面
-	private val otherPageAdapter by lazy {
+	private val pageAdapter by lazy {
 		// Created once per fragment, so a recreated view reuses this adapter and its items.
 		OtherPageRecyclerViewAdapter()
 	}
 
-	override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ImageListBinding{
+	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ImageListBinding{
 		val view = inflater.inflate(R.layout.my_fragment_entrance, container, false)
 		// 依次检查必需的子视图，缺失时报告对应的资源名
 		var id = R.id.guideline
 		// The guideline is only checked for presence; it is not passed to the binding.
-		if(ViewFinder.findChildViewById(id, view) != null){
+		if(ViewFinder.findChildViewById<View>(id, view) != null){
 			id = R.id.iv_app_icon
 			val appIcon = ViewFinder.findChildViewById(id, view) as ImageView?
 			if(appIcon != null){
@@ -52,20 +53,20 @@ class MyFragment: BaseBigCharFragment<ImageListBinding>() {
 		throw NullPointerException("Missing required view with ID: " + resourceName)
 	}
 
-	override fun onViewBound(vb: ImageListBinding){
+	override fun initView(vb: ImageListBinding){
 		val packageInfo = this.requireContext().applicationInfo
 		vb.imageView.setImageResource(packageInfo.icon)
 		vb.recyclerView.adapter = this.getOtherPageAdapter()
-		ViewFinder.launchWithLifecycle(this, null, MyFragmentViewBoundTask(this, null))
+		ViewFinder.launch(this, null, MenuPopulator(this))
 	}
 
 	fun getOtherPageAdapter(): OtherPageRecyclerViewAdapter{
-		return otherPageAdapter
+		return pageAdapter
 	}
 
 	data class OtherPageItemData(
-		@get:DrawableRes val pageIcon: Int,
-		val pageName: String,
+		@get:DrawableRes val mipmapResId: Int,
+		val pageNameText: String,
 		val isHideArrow: Boolean = false,
 		val clickAction: () -> Unit = EmptyAction
 	)
@@ -76,8 +77,8 @@ class MyFragment: BaseBigCharFragment<ImageListBinding>() {
 		}
 
 		override fun convert(holder: BaseViewHolder, item: OtherPageItemData){
-			holder.setImageResource(R.id.iv_icon, item.pageIcon)
-			holder.setText(R.id.tv_name, item.pageName)
+			holder.setImageResource(R.id.iv_icon, item.mipmapResId)
+			holder.setText(R.id.tv_name, item.pageNameText)
 			// Listener and arrow visibility are set on every bind because holders are recycled and
 			// would otherwise keep another item's state.
 			holder.itemView.setOnClickListener(ClickDispatcher(2, item))

@@ -3,11 +3,11 @@ package com.obvavo.component.bigChar.ui
 import androidx.lifecycle.Observer
 import app.media.PermissionRequest
 
-class ObserverDelegate(
-    val function: Function1<Any?, Unit>,
+class ObserverDelegate<T>(
+    val function: Function1<T, Unit>,
     val kind: Int
-) : Observer<Any?>, PermissionRequest.Task {
-    override fun onChanged(t: Any?) {
+) : Observer<T>, PermissionRequest.Task {
+    override fun onChanged(t: T) {
         with(function) {
             // Every kind, including unknown ones, passes the value straight to function, so kind
             // changes nothing here.

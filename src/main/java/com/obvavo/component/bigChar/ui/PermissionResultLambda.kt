@@ -3,7 +3,7 @@ package com.obvavo.component.bigChar.ui
 import android.content.Intent
 import com.blankj.utilcode.util.ToastUtils
 import com.obvavo.component.bigChar.R
-import ui.magnifier.camera.screen.CameraActivity
+import ui.magnifier.camera.MagnifierCameraActivity as CameraActivity
 
 /**
  * 权限申请结果回调：授权成功后跳转到相机页面，权限被拒绝则弹出提示 Toast。
@@ -21,7 +21,7 @@ class PermissionResultLambda(
             )
             fragment.startActivity(cameraActivity)
         } else {
-            ToastUtils.gByGwQaVswWegwwydw(
+            ToastUtils.showShort(
                 fragment.resources.getString(R.string.permission_denied)
             )
         }

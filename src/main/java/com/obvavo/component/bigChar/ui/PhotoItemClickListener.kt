@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
 import com.obvavo.core.data.ImageFileSelectInfo
-import debounce.getLastClickTime
-import debounce.setLastClickTime
+import app.config.getLastClickTime
+import app.config.setLastClickTime
 
 class PhotoItemClickListener(
     val layout: ConstraintLayout,
@@ -20,8 +20,8 @@ class PhotoItemClickListener(
         val currentTimeMillis = System.currentTimeMillis()
         // A click within 100 ms of the last one on this layout is dropped (1000 ms then 1080 ms is
         // ignored); Checkable layouts skip this check.
-        if (currentTimeMillis - getLastClickTime(layout) > 100L || layout is Checkable) {
-            setLastClickTime(layout, currentTimeMillis)
+        if (currentTimeMillis - layout.getLastClickTime() > 100L || layout is Checkable) {
+            layout.setLastClickTime(currentTimeMillis)
             // requestData must hold a value here; a null throws NullPointerException.
             val needPreview = activity.viewModel.requestData.value!!.needPreview
             val multiMode = activity.viewModel.requestData.value!!.multiMode
@@ -39,10 +39,10 @@ class PhotoItemClickListener(
                 activity.startActivityForResult(intent, 1000)
             } else if (multiMode) {
                 // 选择数据（原选变反）
-                activity.viewModel.select(item, !item.select)
+                activity.viewModel.updateSelect(item, !item.select)
             } else {
                 // 选择数据（单选）
-                activity.viewModel.select(item, true)
+                activity.viewModel.updateSelect(item, true)
                 activity.finishWithSelection()
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import com.obvavo.core.data.ImageFileSelectInfo
 import app.ui.binding.FrameTextBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.StorageUtils
@@ -14,7 +15,8 @@ class PreSelectPageLoader(
     private val activity: PhotoAlbumPreviewActivity,
     // 待预览图片的媒体文件选择信息
     private val imageFileSelectInfo: ImageFileSelectInfo
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     // 协程核心逻辑 (原 invokeSuspend)
     suspend fun load() {

@@ -3,19 +3,21 @@ package com.obvavo.component.bigChar.ui
 import android.app.Activity
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import com.obvavo.core.data.FileInfoDTO
-import coroutine.ViewModelFactoryIds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.StorageUtils
 
 class PreviewFileSaveCoroutine(
 	private val activity: PhotoAlbumPreviewActivity,
 	private val fileInfoDTO: FileInfoDTO
-){
+): suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) = execute()
 
 	suspend fun execute() {
 		// File reading runs on the IO dispatcher; the rest resumes on the caller's context for the
 		// UI calls.
-		val fileBytes = withContext(ViewModelFactoryIds.ioDispatcher){
+		val fileBytes = withContext(Dispatchers.IO){
 			PreviewFileReader(activity, fileInfoDTO).read()
 		}
 		if(fileBytes != null){
@@ -34,7 +36,7 @@ class PreviewFileSaveCoroutine(
 		fun read(): ByteArray? {
 			val inputStream = StorageUtils.openFileStream(activity, fileInfoDTO.path)
 			return inputStream?.let {
-				StorageUtils.readAllBytes(inputStream)
+				StorageUtils.readBytes(inputStream)
 			}
 		}
 	}

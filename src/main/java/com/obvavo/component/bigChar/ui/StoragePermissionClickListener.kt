@@ -1,7 +1,7 @@
 package com.obvavo.component.bigChar.ui
 
 import android.content.DialogInterface
-import gallery.feature.photo.album.select.PhotoAlbumSelectActivity
+import app.photoalbum.select.PhotoAlbumSelectActivity
 
 class StoragePermissionClickListener(
     val owner: PhotoAlbumSelectActivity

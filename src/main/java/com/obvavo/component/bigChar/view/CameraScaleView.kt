@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IndexedViewsBinding
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.adapter.PreviewClickListener
-import common.Utils
+import util.ViewFinder as Utils
 import app.bigchar.dialog.ClickDispatcher
 
 /**
@@ -21,9 +21,19 @@ import app.bigchar.dialog.ClickDispatcher
 class CameraScaleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr), SeekBar.OnSeekBarChangeListener {
 
-    private val binding: IndexedViewsBinding
+    val binding: IndexedViewsBinding
 
     private var progressChangeListener: ((Int) -> Unit)? = null
+
+    /**
+     * No backing field: reads and writes go straight to the seek bar, which clamps values to its
+     * range.
+     */
+    var process: Int
+        get() = (binding.rightView as AppCompatSeekBar).progress
+        set(process) {
+            (binding.rightView as AppCompatSeekBar).progress = process
+        }
 
     init {
         // Inflated without attaching so the returned view is the layout root, not this, which the
@@ -54,15 +64,6 @@ class CameraScaleView @JvmOverloads constructor(context: Context, attrs: Attribu
         zoomScale.setOnSeekBarChangeListener(this)
     }
 
-    /**
-     * No backing field: reads and writes go straight to the seek bar, which clamps values to its
-     * range.
-     */
-    var process: Int
-        get() = (binding.rightView as AppCompatSeekBar).progress
-        set(process) {
-            (binding.rightView as AppCompatSeekBar).progress = process
-        }
 
     /**
      * Notification that the progress level has changed. Clients can use the

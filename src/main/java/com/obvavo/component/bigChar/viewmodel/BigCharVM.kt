@@ -30,7 +30,7 @@ class BigCharVM(application: Application) : AndroidViewModel(application) {
      * Built on first access; a title shows the scale as a truncated percentage, e.g. 1.5f gives
      * 150.
      */
-    val fontEffects = lazy {
+    val fontEffects by lazy {
         val context = getApplication<Application>()
         MutableLiveData(
             fontScales.map {
@@ -50,7 +50,7 @@ class BigCharVM(application: Application) : AndroidViewModel(application) {
     /**
      * 当前的字体大小
      */
-    val currentEffect = lazy {
+    val currentEffect by lazy {
         // Stays empty until refreshFontScaleEffect posts a value.
         MutableLiveData<FontEffect>()
     }
@@ -86,7 +86,7 @@ class BigCharVM(application: Application) : AndroidViewModel(application) {
                 text = context.getString(R.string.font_effect_text),
                 scale = currentFontScale,
             )
-            currentEffect.value.postValue(current)
+            currentEffect.postValue(current)
         }
     }
 }

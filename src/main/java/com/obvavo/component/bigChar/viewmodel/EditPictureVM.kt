@@ -10,7 +10,7 @@ import com.obvavo.component.bigChar.api.CutoutApi
 import com.obvavo.component.bigChar.api.TencentPortraitCutout
 import com.obvavo.component.bigChar.data.CurtainVO
 import com.obvavo.core.data.FileInfoDTO
-import config.ProjectConfig
+import app.config.requestProjectConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class EditPictureVM(application: Application) : AndroidViewModel(application) {
     val curtainListLiveData: MutableLiveData<Result<List<CurtainVO>>> by lazy { MutableLiveData() }
 
     /** 选中套图变更通知 */
-    private val selectedCurtainLiveData: MutableLiveData<CurtainVO> by lazy { MutableLiveData() }
+    val selectedCurtainLiveData: MutableLiveData<CurtainVO> by lazy { MutableLiveData() }
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -49,11 +49,11 @@ class EditPictureVM(application: Application) : AndroidViewModel(application) {
                     if (it.isSuccess) {
                         val newList = it.getOrNull()!!
                         val oldCurtain: CurtainVO? = selectedCurtainLiveData.value
-                        // Keeps the previous selection by id when it survives the refresh;
-                        // otherwise the first item becomes selected.
-                        val newCurtain = newList.find { n -> n.id == oldCurtain?.id }
+                        // Keeps the previous selection by image URL when it survives the refresh;
+                        // otherwise the first item, if any, becomes selected.
+                        val newCurtain = newList.find { n -> n.curtainImageUrl == oldCurtain?.curtainImageUrl }
                         if (newCurtain == null) {
-                            selectedCurtainLiveData.postValue(newList[0])
+                            newList.firstOrNull()?.let { first -> selectedCurtainLiveData.postValue(first) }
                         } else {
                             selectedCurtainLiveData.postValue(newCurtain)
                         }
@@ -70,7 +70,7 @@ class EditPictureVM(application: Application) : AndroidViewModel(application) {
             val params = mutableMapOf<String, Any>()
                 .also { it["data"] = System.currentTimeMillis() }
 
-            val data = ProjectConfig.requestProjectConfig("/config/v1/get_pic_config", params)
+            val data = requestProjectConfig("/config/v1/get_pic_config", params).getOrThrow()
 
             // Gson returns null for empty or "null" input; the !! turns that into an exception,
             // which runCatching reports as a failure. The list is ordered highest heatValue first.

@@ -3,7 +3,7 @@ package com.obvavo.core.db.base
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.google.gson.TRELzOLrKSpjkNEzB
+import com.google.gson.Gson as TRELzOLrKSpjkNEzB
 
 abstract class BaseDBHandle(applicationContext: Context) {
 

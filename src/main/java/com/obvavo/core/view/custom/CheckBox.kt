@@ -11,30 +11,30 @@ import app.ui.glyph.RoundedRectView
 import com.obvavo.core.R
 import com.obvavo.core.view.BaseLayer
 import com.obvavo.core.view.IView
-import dimens.dp
+import app.config.dp2px
 
 class CheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null
     ,defStyleAttr:Int = 0 )
     : IView<BaseLayer>(context, attrs,defStyleAttr), Checkable {
 
-    private val unselectLayers by lazy {
+    internal val unselectLayers by lazy {
         RoundedBorderView(context).apply {
            paint.style = Paint.Style.STROKE
-            strokeWidth = context.dp(2f).toFloat()
+            strokeWidth = dp2px(context, 2f).toFloat()
             color = ContextCompat.getColor(context, R.color.c_ffffff)
         }
     }
 
-    private val selectLayers by lazy {
+    internal val selectLayers by lazy {
         RoundedRectView(context).apply{
             paint.style = Paint.Style.FILL
-            cornerRadius = context.dp(2f).toFloat()
+            radius = dp2px(context, 2f).toFloat()
             color = ContextCompat.getColor(context, R.color.c_6fd73c)
         }
 
     }
 
-    private val hookLayers by lazy {
+    internal val hookLayers by lazy {
         CheckView(context).apply {
             color = ContextCompat.getColor(context, R.color.c_ffffff)
         }
@@ -54,7 +54,7 @@ class CheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     var onCheckedChangeListener:((Boolean) -> Unit)? = null
 
-    private var checked = false
+    internal var checked = false
 
     init{
         mLayersSet.add(selectLayers)

@@ -17,7 +17,7 @@ class PermissionClickListener(private val activity: CutoutPortraitEditActivity, 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 activity.savePicture()
             } else {
-                PermissionUtils.requestWriteExternalStoragePermission(activity, CutoutPortraitEditActivity.PermissionResultHandler(activity))
+                PermissionUtils.requestWriteExternalStoragePermission(activity, activity.PermissionResultHandler())
             }
         }
     }

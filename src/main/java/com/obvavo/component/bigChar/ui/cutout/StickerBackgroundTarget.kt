@@ -3,9 +3,9 @@ package com.obvavo.component.bigChar.ui.cutout
 import android.graphics.drawable.Drawable
 import app.portrait.cutout.CutoutPortraitEditActivity
 import app.ui.binding.StickerEditorBinding
-import hdptod.JEufUfwfuHJzzZCFWSOch
+import androidx.core.view.ViewCompat
 import sticker.DrawableSticker
-import steafd.DbbeEHwgyjrwGXMV
+import target.ImageLoadTarget as DbbeEHwgyjrwGXMV
 
 /**
  * Turns a loaded drawable into a sticker on the editor's sticker view.
@@ -13,7 +13,7 @@ import steafd.DbbeEHwgyjrwGXMV
 class StickerBackgroundTarget(private val activity: CutoutPortraitEditActivity) :
     DbbeEHwgyjrwGXMV<Drawable>() {
 
-    override fun mfYaxznbkuhSNUeQK(picture: Drawable) {
+    override fun onResourceReady(picture: Drawable) {
         val binding = activity.binding as StickerEditorBinding
 
         //生成贴纸并添加至panel
@@ -24,7 +24,7 @@ class StickerBackgroundTarget(private val activity: CutoutPortraitEditActivity) 
 
         val stickerView = binding.stickerView
         //尚未完成布局时延后添加
-        if (JEufUfwfuHJzzZCFWSOch.LmxxInMSjKkwYZiJFt.wcbpXnBADrKNtptQl(stickerView)) {
+        if (ViewCompat.isLaidOut(stickerView)) {
             // Both branches add the same sticker with the same value, only the timing differs.
             stickerView.addStickerImmediately(sticker, next)
         } else {
@@ -32,5 +32,5 @@ class StickerBackgroundTarget(private val activity: CutoutPortraitEditActivity) 
         }
     }
 
-    override fun jyBTZxDpPRylFlJi(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -10,9 +10,9 @@ class FontItemBinder(
     private val binding: TextsRecyclerBinding
 ) : Lambda<Unit>(1), Function1<FontEffect, Unit> {
     override fun invoke(effect: FontEffect) {
-        binding.footerText.setText(effect.footer)
-        binding.subtitleText.setText(effect.subtitle)
-        binding.titleText.setText(effect.title)
+        binding.footerText.setText(effect.title)
+        binding.subtitleText.setText(effect.tip)
+        binding.titleText.setText(effect.text)
 
         // Only the title scales from an 18 dp base, e.g. scale 1.5 gives 27 dp. Subtitle and
         // footer keep their sizes.

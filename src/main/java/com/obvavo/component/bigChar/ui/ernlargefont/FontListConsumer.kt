@@ -1,7 +1,6 @@
 package com.obvavo.component.bigChar.ui.ernlargefont
 
 import app.fontscale.ui.FontScaleFragment
-import extensions.submitList
 import model.FontEffect
 import kotlin.jvm.internal.Lambda
 
@@ -15,6 +14,6 @@ class FontListConsumer(
     override fun invoke(list: List<FontEffect>) {
         (fragment.adapterLazy.value
                 as FontScaleFragment.FontPreViewAdapter)
-            .submitList(list)
+            .setList(list)
     }
 }

@@ -10,7 +10,7 @@ class FlashToggleListener(
     val activity: MagnifierCameraActivity
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val binding: CameraBinding = activity.getBinding() as CameraBinding
+        val binding: CameraBinding = activity.binding
         // TORCH keeps the light on continuously. Unchecking sets OFF rather than AUTO.
         binding.cameraView.flash = if (isChecked) Flash.TORCH else Flash.OFF
     }

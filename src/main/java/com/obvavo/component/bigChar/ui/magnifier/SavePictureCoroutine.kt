@@ -21,7 +21,7 @@ class SavePictureCoroutine(
         )
         // When saving fails, nothing is shown to the user.
         if (imagePath.isSuccess) {
-            ToastUtils.gByGwQaVswWegwwydw(
+            ToastUtils.showShort(
                 activity.getString(R.string.save_picture_success_hint)
             )
         }

@@ -16,7 +16,7 @@ class ShutterClickListener(
             // 关闭放大镜.
             0 -> activity.finish()
             else -> {
-                val binding: CameraBinding = activity.getBinding() as CameraBinding
+                val binding: CameraBinding = activity.binding
 
                 // 仅在非录像模式且当前没有正在拍照时才进行拍照.
                 if (binding.cameraView.mode === Mode.VIDEO

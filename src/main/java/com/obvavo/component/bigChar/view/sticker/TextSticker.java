@@ -11,7 +11,7 @@ import android.text.TextPaint;
 
 import com.obvavo.component.bigChar.R;
 
-import icons.IconRegistry;
+import androidx.core.content.ContextCompat;
 
 import sticker.BaseSticker;
 
@@ -27,7 +27,7 @@ public class TextSticker extends BaseSticker {
 	 * drawable must be assigned first, since getWidth and getHeight read its intrinsic size.
 	 */
 	public TextSticker(Context context) {
-		drawable = IconRegistry.Icons.load(context, R.drawable.big_char_sticker_transparent_background);
+		drawable = ContextCompat.getDrawable(context, R.drawable.big_char_sticker_transparent_background);
 
 		TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		// Both rects are sized once here, so a later drawable swap leaves them unchanged.

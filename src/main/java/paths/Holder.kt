@@ -1,0 +1,12 @@
+package paths
+
+import android.os.Environment
+
+/**
+ * Storage locations.
+ */
+object Holder {
+    /** The primary external storage's Android/data folder. */
+    val androidDataPath: String
+        get() = Environment.getExternalStorageDirectory().path + "/Android/data"
+}

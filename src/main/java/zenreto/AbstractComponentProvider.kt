@@ -1,0 +1,12 @@
+package zenreto
+
+import com.obvavo.app.TabSelectionContinuation
+import com.obvavo.core.component.MyProvider
+
+/**
+ * The "my" tab is always shown.
+ */
+abstract class AbstractComponentProvider : MyProvider {
+
+    final override fun getTabPosition(continuation: TabSelectionContinuation): Int = 1
+}
