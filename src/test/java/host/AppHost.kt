@@ -1,7 +1,6 @@
 package host
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -27,13 +26,14 @@ object AppHost {
         return Robolectric.buildActivity(type, intent).setup().also { idle() }
     }
 
+    /** Runs the main looper for millis of its clock, and lets work that background threads post to it arrive. */
     fun idle(millis: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS)
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
-
-    /** The activity in front: the last one started, else the launched one. */
-    fun front(launched: Activity): Intent? = shadowOf(launched.application).nextStartedActivity
 
     /** The activity window with each shown dialog drawn over it, as a PNG. */
     fun screenshot(activity: Activity, file: File) {
