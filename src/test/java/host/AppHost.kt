@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import gateway.GatewayServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,11 +15,12 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The host's part under Robolectric: starts the app as a launcher does (the manifest's Application, then its launcher
- * activity), runs the main looper, and draws what the screen shows.
+ * The host's part under Robolectric: starts the gateway stand-in, starts the app as a launcher does (the manifest's
+ * Application, then its launcher activity), runs the main looper, and draws what the screen shows.
  */
 object AppHost {
     fun launch(): ActivityController<Activity> {
+        GatewayServer.start()
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -8,6 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.obvavo.component.bigChar.ui.BigCharFragment
 import com.obvavo.component.bigChar.ui.MyFragment
 import com.passyear.bigbeetg.R
+import gateway.GatewayServer
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private fun launchMain(): FragmentActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { AppHost.idle() }
+        GatewayServer.start().let { Robolectric.buildActivity(MainActivity::class.java).setup().get() }.also { AppHost.idle() }
 
     @Test
     fun tabsComeFromTheProvidersAndShowTheirPages() {
