@@ -31,7 +31,7 @@ object GatewayServer {
         }.apply {
             createContext("/config/v1/get_pic_config") { exchange -> answer(exchange) { curtains(uri) } }
             createContext("/curtains/") { exchange ->
-                val picture = javaClass.getResourceAsStream("/gateway" + exchange.requestURI.path)?.readBytes()
+                val picture = GatewayServer::class.java.getResourceAsStream("/gateway" + exchange.requestURI.path)?.readBytes()
                 reply(exchange, if (picture == null) 404 else 200, picture ?: ByteArray(0), "image/png")
             }
             start()
