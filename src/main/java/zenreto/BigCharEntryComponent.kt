@@ -12,9 +12,9 @@ class BigCharEntryComponent : AbstractBigCharProvider() {
      * Lazy, so the sub-provider is built on its first access in init and not when this class is
      * constructed.
      */
-    private val magnifierProvider = lazy { MagnifierProvider() }
+    val magnifierProvider = lazy { MagnifierProvider() }
 
-    private val cutoutProvider = lazy { CutoutProvider() }
+    val cutoutProvider = lazy { CutoutProvider() }
 
     override fun getFragmentClass(): Class<out Fragment> {
         return BigCharFragment::class.java

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obvavo.app.ObvavoActivity;
 import com.obvavo.core.component.BigCharProvider;
 import com.obvavo.core.component.MyProvider;
+import zenreto.BigCharEntryComponent;
 
 import component.entrance.FragmentRouter;
 
@@ -26,6 +27,10 @@ public final class MainActivity extends ObvavoActivity {
             componentProvider = null;
         }
         arrayList.add(componentProvider);
+        if (navigation instanceof BigCharEntryComponent) {
+            arrayList.add(((BigCharEntryComponent) navigation).getMagnifierProvider().getValue());
+            arrayList.add(((BigCharEntryComponent) navigation).getCutoutProvider().getValue());
+        }
         FragmentRouter.Companion.getInstance();
         Object navigation2 = ARouter.getInstance().build("/component_my/provider/entrance").navigation();
         if (navigation2 instanceof MyProvider) {

@@ -29,17 +29,18 @@ class MainActivityTest {
         val main = launchMain()
         val tabs = main.findViewById<TabLayout>(R.id.tab_root)!!
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_title)!!.text.toString() }
-        assertEquals(listOf(main.getString(R.string.tab_name_component_big_char), main.getString(R.string.tab_name_component_my)), titles)
+        val bigChar = main.getString(R.string.tab_name_component_big_char)
+        assertEquals(listOf(bigChar, bigChar, main.getString(R.string.big_char_tab_name_cutout), main.getString(R.string.tab_name_component_my)), titles)
         val selectedColor = main.getColor(R.color.tab_selected_title_color)
         fun titleColor(index: Int) = tabs.getTabAt(index)!!.customView!!.findViewById<TextView>(R.id.tab_title)!!.currentTextColor
         assertEquals(selectedColor, titleColor(0))
         assertTrue(main.supportFragmentManager.fragments.any { it is BigCharFragment && it.isResumed })
         assertTrue(main.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0)
 
-        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(3)!!.select()
         AppHost.idle()
-        assertEquals(1, main.findViewById<ViewPager2>(R.id.fragment_root)!!.currentItem)
-        assertEquals(selectedColor, titleColor(1))
+        assertEquals(3, main.findViewById<ViewPager2>(R.id.fragment_root)!!.currentItem)
+        assertEquals(selectedColor, titleColor(3))
         assertEquals(main.getColor(R.color.tab_unselect_title_color), titleColor(0))
         assertTrue(main.supportFragmentManager.fragments.any { it is MyFragment && it.isResumed })
     }

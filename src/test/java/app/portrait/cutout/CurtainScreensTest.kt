@@ -17,7 +17,7 @@ import com.obvavo.core.data.FileInfoDTO
 import com.passyear.bigbeetg.R
 import gateway.GatewayServer
 import host.AppHost
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class CurtainScreensTest {
     private val byHeat = listOf("Lavender", "Sunset", "Blue sky", "Meadow", "Blossom")
 
-    @After
+    @Before
     fun forgetTheSharedCurtains() {
         GlobalStateStore.stores.clear()
     }

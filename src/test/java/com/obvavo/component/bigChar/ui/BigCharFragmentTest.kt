@@ -18,7 +18,7 @@ import com.obvavo.core.viewmodel.GlobalVM
 import com.passyear.bigbeetg.R
 import gateway.GatewayServer
 import host.AppHost
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BigCharFragmentTest {
-    @After
+    @Before
     fun forgetTheSharedCurtains() {
         GlobalStateStore.stores.clear()
     }

@@ -37,7 +37,7 @@ class MyTabTest {
     private fun openMyTab(): Pair<FragmentActivity, RecyclerView> {
         GatewayServer.start()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<TabLayout>(R.id.tab_root)!!.getTabAt(1)!!.select()
+        main.findViewById<TabLayout>(R.id.tab_root)!!.getTabAt(3)!!.select()
         AppHost.idle()
         val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
         return main to my.requireView().findViewById(R.id.rv_other_page_entrance_container)!!

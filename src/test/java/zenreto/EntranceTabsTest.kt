@@ -1,0 +1,67 @@
+package zenreto
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.config.GlobalStateStore
+import app.main.MainActivity
+import app.portrait.cutout.CurtainPreviewActivity
+import com.google.android.material.tabs.TabLayout
+import com.obvavo.component.bigChar.adapter.CurtainAdapter
+import com.obvavo.component.bigChar.ui.BigCharMagnifierFragment
+import com.obvavo.component.bigChar.ui.CutoutEntranceFragment
+import com.passyear.bigbeetg.R
+import gateway.GatewayServer
+import host.AppHost
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1000dp")
+class EntranceTabsTest {
+    @Before
+    fun forgetTheSharedCurtains() {
+        GlobalStateStore.stores.clear()
+    }
+
+    private inline fun <reified T : Fragment> openTab(index: Int): Pair<FragmentActivity, T> {
+        GatewayServer.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabLayout>(R.id.tab_root)!!.getTabAt(index)!!.select()
+        repeat(30) { AppHost.idle() }
+        return main to main.supportFragmentManager.fragments.filterIsInstance<T>().single { it.isResumed }
+    }
+
+    private fun View.lists(): List<RecyclerView> =
+        (if (this is RecyclerView) listOf(this) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).lists() } else emptyList())
+
+    @Test
+    fun magnifierTabShowsItsButtonAndTheFontEffects() {
+        val (_, tab) = openTab<BigCharMagnifierFragment>(1)
+        val view = tab.requireView()
+        assertTrue(view.findViewById<View>(R.id.btn_magnifier_entrance)!!.isShown)
+        assertEquals("Current font size: 100%", view.findViewById<TextView>(R.id.current_font_effect_title)!!.text.toString())
+        assertEquals(9, view.findViewById<RecyclerView>(R.id.font_effect_container)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun cutoutTabShowsTheCurtainsAndATapOpensThePreviewOnIt() {
+        val (main, tab) = openTab<CutoutEntranceFragment>(2)
+        val grid = tab.requireView().lists().single { it.adapter is CurtainAdapter }
+        assertEquals(listOf("Lavender", "Sunset", "Blue sky", "Meadow", "Blossom"), (grid.adapter as CurtainAdapter).data.map { it.name })
+        grid.getChildAt(1).performClick()
+        assertEquals("Sunset", tab.viewModel.selectedCurtainLiveData.value!!.name)
+        assertEquals(CurtainPreviewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
