@@ -1,5 +1,7 @@
 package zenreto
 
+import android.Manifest
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,13 +18,16 @@ import com.obvavo.component.bigChar.ui.CutoutEntranceFragment
 import com.passyear.bigbeetg.R
 import gateway.GatewayServer
 import host.AppHost
+import ui.magnifier.camera.MagnifierCameraActivity
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -53,6 +58,30 @@ class EntranceTabsTest {
         assertTrue(view.findViewById<View>(R.id.btn_magnifier_entrance)!!.isShown)
         assertEquals("Current font size: 100%", view.findViewById<TextView>(R.id.current_font_effect_title)!!.text.toString())
         assertEquals(9, view.findViewById<RecyclerView>(R.id.font_effect_container)!!.adapter!!.itemCount)
+
+        shadowOf(tab.requireActivity().application).grantPermissions(Manifest.permission.CAMERA)
+        view.findViewById<View>(R.id.btn_magnifier_entrance)!!.performClick()
+        AppHost.idle()
+        assertEquals(MagnifierCameraActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun offlineBothTabsShowTheRetryViewAndRetryBringsTheirListsBack() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        for ((index, listId) in listOf(1 to R.id.big_char_main_container, 2 to R.id.cutout_container)) {
+            val tab = if (index == 1) openTab<BigCharMagnifierFragment>(1).second else openTab<CutoutEntranceFragment>(2).second
+            val noNetwork = tab.requireView().findViewById<View>(R.id.no_network)!!
+            assertTrue(noNetwork.isShown)
+            shadowOf(manager).setActiveNetworkInfo(network)
+            noNetwork.findViewById<View>(R.id.tv_restart)!!.performClick()
+            AppHost.idle()
+            assertTrue(tab.requireView().findViewById<View>(listId)!!.isShown)
+            assertFalse(noNetwork.isShown)
+            shadowOf(manager).setActiveNetworkInfo(null)
+        }
+        shadowOf(manager).setActiveNetworkInfo(network)
     }
 
     @Test
