@@ -1,6 +1,9 @@
 package zenreto
 
 import android.Manifest
+import android.app.AppOpsManager
+import android.os.Process
+import android.provider.Settings
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +66,22 @@ class EntranceTabsTest {
         view.findViewById<View>(R.id.btn_magnifier_entrance)!!.performClick()
         AppHost.idle()
         assertEquals(MagnifierCameraActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMagnifierTabEffectAsksForTheWriteSettingsPermissionAndIsAppliedOnReturn() {
+        val (main, tab) = openTab<BigCharMagnifierFragment>(1)
+        val appOps = shadowOf(main.getSystemService(AppOpsManager::class.java)!!)
+        fun allow(mode: Int) = appOps.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), main.packageName, mode)
+        allow(AppOpsManager.MODE_ERRORED)
+        tab.requireView().findViewById<RecyclerView>(R.id.font_effect_container)!!.getChildAt(0).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.intent.action)
+        allow(AppOpsManager.MODE_ALLOWED)
+        shadowOf(main).receiveResult(request.intent, 0, null)
+        repeat(5) { AppHost.idle() }
+        assertEquals(1.8f, Settings.System.getFloat(main.contentResolver, Settings.System.FONT_SCALE, 1f))
+        assertEquals("Current font size: 180%", tab.requireView().findViewById<TextView>(R.id.current_font_effect_title)!!.text.toString())
     }
 
     @Test
