@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -102,6 +103,8 @@ class MyTabTest {
         assertTrue(feedback.supportFragmentManager.fragments.any { it is CutoutLoadingDialog })
         assertFalse(feedback.isFinishing)
         AppHost.idle(1500)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!
+        assertEquals(feedback.getString(R.string.submit_success), toast.text.toString())
         assertTrue(feedback.isFinishing)
     }
 
