@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import gateway.GatewayServer
+import mediastore.MediaStoreStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -15,12 +16,13 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The host's part under Robolectric: starts the gateway stand-in, starts the app as a launcher does (the manifest's
- * Application, then its launcher activity), runs the main looper, and draws what the screen shows.
+ * The host's part under Robolectric: starts the gateway and media store stand-ins, starts the app as a launcher does
+ * (the manifest's Application, then its launcher activity), runs the main looper, and draws what the screen shows.
  */
 object AppHost {
     fun launch(): ActivityController<Activity> {
         GatewayServer.start()
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,46 @@
+// Stand-in for the device's media store (the host's MediaStore provider, authority "media"), which a JVM host doesn't
+// have: it answers an image query with a row for each real image file under the device's external storage folder,
+// newest first, with the columns asked for.
+package mediastore
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore.Images.Media
+import android.webkit.MimeTypeMap
+
+class MediaStoreStandIn : ContentProvider() {
+    override fun onCreate(): Boolean = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        val columns = projection ?: arrayOf(Media.DATA, Media.SIZE, Media.DISPLAY_NAME, Media.MIME_TYPE, Media.DATE_MODIFIED)
+        val cursor = MatrixCursor(columns)
+        Environment.getExternalStorageDirectory().walk()
+            .filter { it.isFile && mimeType(it.name)?.startsWith("image/") == true }
+            .sortedByDescending { it.lastModified() }
+            .forEach { file ->
+                cursor.addRow(columns.map { column ->
+                    when (column) {
+                        Media.DATA -> file.path
+                        Media.SIZE -> file.length()
+                        Media.DISPLAY_NAME -> file.name
+                        Media.MIME_TYPE -> mimeType(file.name)
+                        Media.DATE_MODIFIED -> file.lastModified() / 1000
+                        else -> null
+                    }
+                })
+            }
+        return cursor
+    }
+
+    private fun mimeType(name: String): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
+}
