@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import android.os.Environment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -22,6 +23,7 @@ import host.AppHost
 import mediastore.MediaStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +98,7 @@ class PhotoAlbumSelectTest {
         assertEquals(PhotoAlbumPreviewActivity::class.java.name, toPreview.intent.component!!.className)
         val preview = Robolectric.buildActivity(PhotoAlbumPreviewActivity::class.java, toPreview.intent).setup().get()
         repeat(20) { AppHost.idle() }
+        assertNotNull(preview.findViewById<ImageView>(R.id.preview_picture)!!.drawable)
         val toolbar = preview.findViewById<View>(R.id.toolbar)!!
         preview.findViewById<View>(R.id.preview_picture)!!.performClick()
         assertFalse(toolbar.isShown)
