@@ -1,6 +1,7 @@
 // Stand-in for the device's media store (the host's MediaStore provider, authority "media"), which a JVM host doesn't
 // have: it answers an image query with a row for each real image file under the device's external storage folder,
-// newest first, with the columns asked for.
+// newest first, with the columns asked for; an inserted image is a new file in its Pictures folder, written through
+// the uri that the insert returns.
 package mediastore
 
 import android.content.ContentProvider
@@ -9,8 +10,10 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore.Images.Media
 import android.webkit.MimeTypeMap
+import java.io.File
 
 class MediaStoreStandIn : ContentProvider() {
     override fun onCreate(): Boolean = true
@@ -40,7 +43,18 @@ class MediaStoreStandIn : ContentProvider() {
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
 
     override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        val name = values?.getAsString(Media.DISPLAY_NAME) ?: return null
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+        file.parentFile!!.mkdirs()
+        return if (file.createNewFile()) uri.buildUpon().appendPath(name).build() else null
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), uri.lastPathSegment!!),
+        ParcelFileDescriptor.parseMode(mode)
+    )
+
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
 }

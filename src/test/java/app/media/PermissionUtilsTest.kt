@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ui.magnifier.camera.MagnifierCameraActivity
 
 /** The camera permission, asked for by the home tab's magnifier entrance. */
@@ -71,6 +72,8 @@ class PermissionUtilsTest {
         Thread.sleep(600) // a denial after 500 ms is a plain no, not "don't ask again"
         answer(grant = false)
         assertFalse(cameraStarted())
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(android.R.id.message)!!
+        assertEquals(main.getString(R.string.permission_denied), toast.text.toString())
     }
 
     @Test
