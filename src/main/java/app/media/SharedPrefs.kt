@@ -11,6 +11,7 @@ class SharedPrefs {
          * The file is opened on the first call. putValue and getInt use preferences with !!, so
          * they throw NullPointerException if getInstance was not called first.
          */
+        @JvmStatic
         fun getInstance(): SharedPrefs {
             if (preferences == null) {
                 preferences = AppContextHolder.instance!!.getSharedPreferences("sharedpreference", Context.MODE_PRIVATE);
@@ -18,6 +19,7 @@ class SharedPrefs {
             return SharedPrefs();
         }
 
+        @JvmStatic
         fun putValue(value: Number, key: String) {
             val editor = when (val raw: Any = value) {
                 is String -> preferences!!.edit().putString(key, raw);

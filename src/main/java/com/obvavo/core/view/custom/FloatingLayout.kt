@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import com.obvavo.core.view.custom.FloatingLayout2 as FloatingState
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt

@@ -31,5 +31,5 @@ class FloatingLayout2(context: Context,attrs:AttributeSet?)   {
 
     var animator:Animator = AnimatorSet()
 
-    private val defaultRadius = 5f
+    val defaultRadius = 5f
 }

@@ -77,9 +77,9 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public final boolean wcbpXnBADrKNtptQl(int i, int v, int v1, View view, boolean b) {
+    public final boolean canScroll(View view, boolean b, int i, int v, int v1) {
         // Returns false whenever paging is disabled, otherwise the superclass result.
-        return this.pagingEnabled && super.wcbpXnBADrKNtptQl(i, v, v1, view, b);
+        return this.pagingEnabled && super.canScroll(view, b, i, v, v1);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public final void bOKXlbNpeCzgmCrNq(int i) {
-        super.bOKXlbNpeCzgmCrNq(i);
+    public final void setOffscreenPageLimit(int i) {
+        super.setOffscreenPageLimit(i);
     }
 
     @Override
