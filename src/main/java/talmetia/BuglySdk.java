@@ -11,7 +11,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdkcore.SdkCallbacks.DefaultInitCallback;
+import app.sdk.bridge.SdkInitCallback;
 import app.sdk.bridge.SdkManagerBridge;
 import sdkplugin.SdkModule;
 import sdkplugin.ThirdSdkPlugin;
@@ -32,7 +32,7 @@ public class BuglySdk extends ThirdSdkPlugin {
     }
 
     @Override
-    public final void init(Context context, DefaultInitCallback callback) {
+    public final void init(Context context, SdkInitCallback callback) {
         String appId = ViewFinder.getMetaData("BUGLY_APPID");
         // Without BUGLY_APPID nothing is configured and the plugin reports failure.
         if (TextUtils.isEmpty(appId)) {

@@ -11,8 +11,8 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdkcore.SdkCallbacks.DefaultInitCallback;
-import sdkcore.SdkCallbacks.InitCallback;
+import app.sdk.bridge.SdkInitCallback;
+import app.sdk.bridge.InitCallback;
 import app.sdk.bridge.SdkManagerBridge;
 import sdkplugin.SdkModule;
 import sdkplugin.ThirdSdkPlugin;
@@ -54,7 +54,7 @@ public class UMengSdk extends ThirdSdkPlugin {
     }
 
     @Override
-    public final void init(Context context, DefaultInitCallback callback) {
+    public final void init(Context context, SdkInitCallback callback) {
         String appKey = ViewFinder.getMetaData("UMENG_APPKEY");
         String channelId = ViewFinder.getMetaData("UMENG_ChannelId");
         // The push secret is passed through as read, even when empty or missing.

@@ -19,4 +19,10 @@ object ViewFinder {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, flags: Int = 0): Job =
         scope.launch(context ?: EmptyCoroutineContext, block = block)
+
+    /** Logs a problem of the SDK bridge. */
+    @JvmStatic
+    fun report(message: String?, error: Throwable?) {
+        android.util.Log.e("SdkBridge", message ?: "", error)
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import gateway.GatewayServer
 import mediastore.MediaStoreStandIn
+import sdkhost.SdkManagerStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,13 +17,14 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The host's part under Robolectric: starts the gateway and media store stand-ins, starts the app as a launcher does
+ * The host's part under Robolectric: starts the gateway, media store and SDK manager stand-ins, starts the app as a launcher does
  * (the manifest's Application, then its launcher activity), runs the main looper, and draws what the screen shows.
  */
 object AppHost {
     fun launch(): ActivityController<Activity> {
         GatewayServer.start()
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        SdkManagerStandIn.start("local", false)
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,6 @@
 package app.sdk.bridge;
 
-import thirdsdk.ThirdSdkPlugin;
+import sdkplugin.ThirdSdkPlugin;
 
 import java.util.ArrayList;
 

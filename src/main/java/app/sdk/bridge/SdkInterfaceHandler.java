@@ -7,8 +7,8 @@ import android.content.Context;
 import crash.CrashPlugin;
 import market.MarketPlugin;
 import share.SharePlugin;
-import thirdsdk.SdkPlugin;
-import thirdsdk.ThirdSdkPlugin;
+import sdkplugin.SdkModule;
+import sdkplugin.ThirdSdkPlugin;
 import util.ViewFinder;
 
 import java.lang.reflect.InvocationHandler;
@@ -49,10 +49,10 @@ public final class SdkInterfaceHandler implements InvocationHandler {
 			// The first matching instanceof branch decides the category, so a plugin implementing
 			// several types is exposed only once. Unmatched plugins are dropped, and new proxies
 			// are built on every call.
-			List<SdkPlugin> inList = delegate.getPluginInterfaces();
+			List<SdkModule> inList = delegate.getPlugins();
 			ArrayList retList = new ArrayList();
 			if (inList != null) {
-				for (SdkPlugin plugin : inList) {
+				for (SdkModule plugin : inList) {
 					Object subPlugin = null;
 					if (plugin instanceof AnalyticsPlugin) {
 						Class<?> itfc = SdkManagerBridge.loadInterfaceClass("analytics");

@@ -3,7 +3,7 @@ package app.sdk.bridge;
 import app.sdk.bridge.PluginRegistry.PluginEntry;
 import dalvik.system.BaseDexClassLoader;
 import dalvik.system.DexFile;
-import thirdsdk.ThirdSdkPlugin;
+import sdkplugin.ThirdSdkPlugin;
 import util.ReflectionUtil;
 import util.ViewFinder;
 

@@ -1,0 +1,9 @@
+package account;
+
+import sdkplugin.SdkModule;
+
+/**
+ * The account category of a plugin.
+ */
+public abstract class AccountPlugin implements SdkModule {
+}

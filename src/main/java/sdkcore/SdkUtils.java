@@ -1,0 +1,32 @@
+package sdkcore;
+
+import android.util.Log;
+
+import com.garvirex.utils.SdkError;
+
+import java.lang.reflect.Method;
+
+/**
+ * Lookups and logging for the SDK host activity.
+ */
+public final class SdkUtils {
+    private SdkUtils() {
+    }
+
+    /** The method of that name and parameters declared by type or a superclass, made accessible. */
+    public static Method findMethod(Class<?> type, String name, Class<?>[] parameterTypes) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Method method = c.getDeclaredMethod(name, parameterTypes);
+                method.setAccessible(true);
+                return method;
+            } catch (NoSuchMethodException ignored) {
+            }
+        }
+        throw new SdkError("no method " + name + " in " + type.getName());
+    }
+
+    public static void logError(String message, Throwable error) {
+        Log.e("SdkCore", message, error);
+    }
+}

@@ -1,0 +1,9 @@
+package share;
+
+import sdkplugin.SdkModule;
+
+/**
+ * The share category of a plugin.
+ */
+public abstract class SharePlugin implements SdkModule {
+}
