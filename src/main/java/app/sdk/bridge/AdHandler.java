@@ -1,10 +1,10 @@
 package app.sdk.bridge;
 
 /**
- * The host's ad loader's interface of a plugin, answered by the plugin.
+ * The host's interface of an ad loader, answered by the loader.
  */
 public final class AdHandler extends ForwardingHandler {
-	public AdHandler(ad.AdLoader plugin) {
-		super(plugin);
+	public AdHandler(ad.AdLoader loader) {
+		super(loader);
 	}
 }
