@@ -46,7 +46,7 @@ abstract class BaseLayer(mContext: Context) : Layer {
             bounds.inset((1 - scale) * bounds.width() / 2, (1 - scale) * bounds.height() / 2)
         }
 
-    val bounds: RectF by lazy { RectF() }
+    open val bounds: RectF by lazy { RectF() }
 
     val paint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
 }

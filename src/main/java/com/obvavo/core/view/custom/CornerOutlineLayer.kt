@@ -27,7 +27,7 @@ class CornerOutlineLayer(
 
     private val inset: Int
 
-    private val outlineBounds = RectF()
+    override val bounds = RectF()
     private val outline = Path()
 
     init {
@@ -45,7 +45,7 @@ class CornerOutlineLayer(
         super.onSizeChanged(w, h)
 
         // The outline sits inset px in from every edge and is rebuilt on each size change.
-        outlineBounds.set(
+        bounds.set(
             inset.toFloat(), inset.toFloat(),
             bounds.width() - inset.toFloat(), bounds.height() - inset.toFloat()
         )
@@ -53,8 +53,8 @@ class CornerOutlineLayer(
         // 创建路径
         outline.reset()
 
-        val left = outlineBounds.left
-        val top = outlineBounds.top
+        val left = bounds.left
+        val top = bounds.top
 
         // The path is traced clockwise from the left edge just below the top-left corner. A radius
         // of 0 skips the arc and leaves a square corner.
@@ -68,30 +68,30 @@ class CornerOutlineLayer(
             outline.arcTo(RectF(left, top, left + diameterTopLeft, top + diameterTopLeft), 180f, 90f)
         }
         outline.lineTo(left + corners.topLeft, top)
-        outline.lineTo(outlineBounds.right - corners.topRight, top)
+        outline.lineTo(bounds.right - corners.topRight, top)
 
         // 如果右上部分不是直角,绘制圆角
         if (corners.topRight > 0f) {
             val diameterTopRight = 2 * corners.topRight
-            outline.arcTo(RectF(outlineBounds.right - diameterTopRight, top, outlineBounds.right, top + diameterTopRight), 270f, 90f)
+            outline.arcTo(RectF(bounds.right - diameterTopRight, top, bounds.right, top + diameterTopRight), 270f, 90f)
         }
-        outline.lineTo(outlineBounds.right, top + corners.topRight)
-        outline.lineTo(outlineBounds.right, outlineBounds.bottom - corners.bottomRight)
+        outline.lineTo(bounds.right, top + corners.topRight)
+        outline.lineTo(bounds.right, bounds.bottom - corners.bottomRight)
 
         // 如果右下部分不是直角,绘制圆角
         if (corners.bottomRight > 0f) {
             val diameterBottomRight = 2 * corners.bottomRight
-            outline.arcTo(RectF(outlineBounds.right - diameterBottomRight, outlineBounds.bottom - diameterBottomRight, outlineBounds.right, outlineBounds.bottom), 0f, 90f)
+            outline.arcTo(RectF(bounds.right - diameterBottomRight, bounds.bottom - diameterBottomRight, bounds.right, bounds.bottom), 0f, 90f)
         }
-        outline.lineTo(outlineBounds.right - corners.bottomRight, outlineBounds.bottom)
-        outline.lineTo(left + corners.bottomLeft, outlineBounds.bottom) // 左
+        outline.lineTo(bounds.right - corners.bottomRight, bounds.bottom)
+        outline.lineTo(left + corners.bottomLeft, bounds.bottom) // 左
 
         // 如果左下部分不是直角,绘制圆角
         if (corners.bottomLeft > 0f) {
             val diameterBottomLeft = 2 * corners.bottomLeft
-            outline.arcTo(RectF(left, outlineBounds.bottom - diameterBottomLeft, left + diameterBottomLeft, outlineBounds.bottom), 90f, 90f)
+            outline.arcTo(RectF(left, bounds.bottom - diameterBottomLeft, left + diameterBottomLeft, bounds.bottom), 90f, 90f)
         }
-        outline.lineTo(left, outlineBounds.bottom - corners.bottomLeft)
+        outline.lineTo(left, bounds.bottom - corners.bottomLeft)
 
         // 闭合
         outline.close()
