@@ -100,14 +100,12 @@ object GatewayServer {
         }
         if (background.count { !it } < width * height / 100) return error("FailedOperation.NoBodyDetected", "no portrait in the picture")
         val result = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
-        val mask = BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY)
         for (y in 0 until height) for (x in 0 until width) {
             if (background[y * width + x]) continue
             result.setRGB(x, y, picture.getRGB(x, y) or (0xFF shl 24))
-            mask.setRGB(x, y, -1)
         }
-        fun png(image: BufferedImage) = Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
-        return mapOf("ResultImage" to png(result), "ResultMask" to png(mask), "RequestId" to UUID.randomUUID().toString())
+        val png = ByteArrayOutputStream().also { ImageIO.write(result, "png", it) }.toByteArray()
+        return mapOf("ResultImage" to Base64.getEncoder().encodeToString(png), "RequestId" to UUID.randomUUID().toString())
     }
 
     private fun curtains(uri: URI): Any =

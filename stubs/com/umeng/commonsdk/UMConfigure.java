@@ -1,12 +1,11 @@
-// Stand-in for the UMeng SDK's UMConfigure (the UMeng SDK is not served): it keeps what the app configures, which the
-// analytics stand-in (MobclickAgent, UMGameAgent) checks before it records anything.
+// Stand-in for the UMeng SDK's UMConfigure (the UMeng SDK is not served): it keeps the channel and whether UMeng is
+// initialised, which the analytics stand-in (MobclickAgent, UMGameAgent) checks before it records anything.
 package com.umeng.commonsdk;
 
 import android.content.Context;
 import android.util.Log;
 
 public final class UMConfigure {
-    public static String appKey;
     public static String channel;
     public static boolean initialized;
     private static boolean logEnabled;
@@ -19,7 +18,6 @@ public final class UMConfigure {
     }
 
     public static void preInit(Context context, String appKey, String channel) {
-        UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
     }
 
