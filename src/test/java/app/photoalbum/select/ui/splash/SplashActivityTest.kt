@@ -63,6 +63,8 @@ class SplashActivityTest {
             assertEquals(WebViewActivity::class.java.name, started.component!!.className)
             assertEquals(splash.getString(page.first), started.getStringExtra("title"))
             assertEquals(splash.getString(page.second), started.getStringExtra("url"))
+            val asset = splash.getString(page.second).removePrefix("file:///android_asset/")
+            assertTrue(splash.assets.open(asset).reader().use { it.readText() }.contains(splash.getString(page.first)))
         }
     }
 
