@@ -39,19 +39,21 @@ class MediaStoreStandIn : ContentProvider() {
         return cursor
     }
 
+    private fun picture(name: String) = File(Environment.getExternalStorageDirectory(), "${Environment.DIRECTORY_PICTURES}/$name")
+
     private fun mimeType(name: String): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
         val name = values?.getAsString(Media.DISPLAY_NAME) ?: return null
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+        val file = picture(name)
         file.parentFile!!.mkdirs()
         return if (file.createNewFile()) uri.buildUpon().appendPath(name).build() else null
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
-        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), uri.lastPathSegment!!),
+        picture(uri.lastPathSegment!!),
         ParcelFileDescriptor.parseMode(mode)
     )
 

@@ -13,8 +13,12 @@ import android.widget.TextView
 import app.config.GlobalStateStore
 import app.main.MainActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
+import app.ui.binding.ButtonImageListBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvavo.component.bigChar.view.PinchImageView
+import com.obvavo.core.component.RequestSelectPicData
 import com.obvavo.core.data.FileInfoDTO
+import com.obvavo.core.data.ImageFileSelectInfo
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
@@ -111,8 +115,15 @@ class MagnifierCameraTest {
         preview.findViewById<View>(R.id.save)!!.performClick()
         repeat(30) { AppHost.idle() }
         assertEquals(preview.getString(R.string.save_picture_success_hint), toast())
-        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "").listFiles()!!.single()
+        val saved = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).listFiles()!!.single()
         assertEquals(640, BitmapFactory.decodeFile(saved.path).width)
+
+        shadowOf(preview.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val intent = Intent(preview, PhotoAlbumSelectActivity::class.java).putExtra("RequestSelectPicData", RequestSelectPicData("ImageResponseInfo"))
+        val picker = Robolectric.buildActivity(PhotoAlbumSelectActivity::class.java, intent).setup().get()
+        repeat(20) { AppHost.idle() }
+        val pictures = ((picker.binding as ButtonImageListBinding).recyclerView.adapter as BaseQuickAdapter<*, *>).data
+        assertEquals(saved.path, (pictures.first() as ImageFileSelectInfo).fileInfoDTO.path)
     }
 
     @Test
