@@ -55,7 +55,7 @@ public final class UMengAnalytics extends AnalyticsPlugin {
 
     @Override
     public final void bonusItem(String itemId, int itemCount, int triggerId, int itemValue) {
-        UMGameAgent.bonus(itemId, itemCount, triggerId, itemValue);
+        UMGameAgent.bonus(itemId, itemCount, itemValue, triggerId);
     }
 
     @Override
