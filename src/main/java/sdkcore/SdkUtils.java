@@ -1,10 +1,10 @@
 package sdkcore;
 
-import android.util.Log;
-
 import com.garvirex.utils.SdkError;
 
 import java.lang.reflect.Method;
+
+import util.ViewFinder;
 
 /**
  * Lookups and logging for the SDK host activity.
@@ -27,6 +27,6 @@ public final class SdkUtils {
     }
 
     public static void logError(String message, Throwable error) {
-        Log.e("SdkCore", message, error);
+        ViewFinder.report(message, error);
     }
 }

@@ -2,12 +2,12 @@ package sdkutil;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.Log;
 
 import app.base.AppContextHolder;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 /**
  * What the plugins ask of the app: its manifest meta-data, and facts about the app and the device.
@@ -31,22 +31,17 @@ public final class ViewFinder {
 
     /** getAppVersionName, getAppPackageName, getDeviceId, getModel, isDevelopmentDevice, or printLog(priority, tag, text). */
     public static Object invokeNamed(String name, Object... args) {
-        Context context = AppContextHolder.Companion.getInstance();
         switch (name) {
             case "getAppVersionName":
-                try {
-                    return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-                } catch (PackageManager.NameNotFoundException e) {
-                    return null;
-                }
+                return AppUtils.getAppVersionName();
             case "getAppPackageName":
-                return context.getPackageName();
+                return AppUtils.getAppPackageName();
             case "getDeviceId":
-                return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                return DeviceUtils.getAndroidID();
             case "getModel":
-                return Build.MODEL;
+                return DeviceUtils.getModel();
             case "isDevelopmentDevice":
-                return (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+                return AppUtils.isAppDebug();
             case "printLog":
                 return Log.println((Integer) args[0], (String) args[1], (String) args[2]);
             default:
