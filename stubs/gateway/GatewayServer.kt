@@ -3,8 +3,9 @@
 // app.media.TableCodec) and answers from what it decoded: the curtain list comes from curtains.json beside this file,
 // with the curtain pictures it serves itself. It also stands in for the portrait-cutout service that the gateway signs
 // for: the signature endpoint turns the body hash it is sent into a keyed signature header for its own cutout endpoint,
-// which checks that header against the hash of the body it gets and cuts the portrait out of the uploaded picture: the
-// background, reached by flood fill from the borders through colours near the border's, becomes transparent.
+// which checks that header against the hash of the body it gets and cuts the portrait out of the uploaded picture (plain
+// Base64 with no line breaks, 5 MB at most): the background, reached by flood fill from the borders through colours near
+// the border's, becomes transparent.
 package gateway
 
 import app.media.TableCodec
@@ -50,7 +51,9 @@ object GatewayServer {
                 val signed = exchange.requestHeaders.getFirst("X-Signature") == sign(hex(MessageDigest.getInstance("SHA-256").digest(body)))
                 val answer = if (!signed) error("AuthFailure.SignatureFailure", "the signature does not match the body") else {
                     val image = gson.fromJson(body.decodeToString(), JsonObject::class.java)["Image"].asString
-                    ImageIO.read(Base64.getMimeDecoder().decode(image).inputStream())?.let { cutout(it) }
+                    val picture = runCatching { Base64.getDecoder().decode(image) }.getOrNull()
+                    if (picture != null && picture.size > 5 * 1024 * 1024) error("FailedOperation.ImageSizeExceed", "the picture is over 5 MB")
+                    else picture?.let { ImageIO.read(it.inputStream()) }?.let { cutout(it) }
                         ?: error("FailedOperation.ImageDecodeFailed", "the picture can't be read")
                 }
                 reply(exchange, 200, gson.toJson(mapOf("Response" to answer)).toByteArray(), "application/json")

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.recyclerview.widget.RecyclerView
 import app.config.GlobalStateStore
 import app.main.MainActivity
@@ -54,6 +56,16 @@ class EntranceTabsTest {
         (if (this is RecyclerView) listOf(this) else emptyList()) +
             (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).lists() } else emptyList())
 
+    /** How many observers the live data holds. */
+    private fun LiveData<*>.observers() =
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(this) as SafeIterableMap<*, *>).size()
+
+    /** Binds the tab's rows again, as a data change does. */
+    private fun Fragment.rebindRows() {
+        requireView().lists().first().adapter!!.notifyDataSetChanged()
+        repeat(5) { AppHost.idle() }
+    }
+
     @Test
     fun magnifierTabShowsItsButtonAndTheFontEffects() {
         val (_, tab) = openTab<BigCharMagnifierFragment>(1)
@@ -61,6 +73,9 @@ class EntranceTabsTest {
         assertTrue(view.findViewById<View>(R.id.btn_magnifier_entrance)!!.isShown)
         assertEquals("Current font size: 100%", view.findViewById<TextView>(R.id.current_font_effect_title)!!.text.toString())
         assertEquals(9, view.findViewById<RecyclerView>(R.id.font_effect_container)!!.adapter!!.itemCount)
+        val observers = tab.viewModel.fontEffects.observers() to tab.viewModel.currentEffect.observers()
+        tab.rebindRows()
+        assertEquals(observers, tab.viewModel.fontEffects.observers() to tab.viewModel.currentEffect.observers())
 
         shadowOf(tab.requireActivity().application).grantPermissions(Manifest.permission.CAMERA)
         view.findViewById<View>(R.id.btn_magnifier_entrance)!!.performClick()
@@ -108,6 +123,10 @@ class EntranceTabsTest {
         val (main, tab) = openTab<CutoutEntranceFragment>(2)
         val grid = tab.requireView().lists().single { it.adapter is CurtainAdapter }
         assertEquals(listOf("Lavender", "Sunset", "Blue sky", "Meadow", "Blossom"), (grid.adapter as CurtainAdapter).data.map { it.name })
+        val observers = tab.viewModel.curtainListLiveData.observers()
+        tab.rebindRows()
+        assertEquals(observers, tab.viewModel.curtainListLiveData.observers())
+        assertEquals(1, tab.requireView().lists().single { it.adapter is CurtainAdapter }.itemDecorationCount)
         grid.getChildAt(1).performClick()
         assertEquals("Sunset", tab.viewModel.selectedCurtainLiveData.value!!.name)
         assertEquals(CurtainPreviewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

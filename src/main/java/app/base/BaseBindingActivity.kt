@@ -9,6 +9,7 @@ import app.media.PermissionResultDispatcher
 import app.media.ValueHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -51,6 +52,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), Coro
 
     override fun onDestroy() {
         (ValueHolder.getInstance().value as MutableList<Any>?)?.remove(this)
+        // Coroutines still running stop with the activity instead of outliving it.
+        scope.cancel()
         super.onDestroy()
     }
 

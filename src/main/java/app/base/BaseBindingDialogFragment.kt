@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.obvavo.core.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -46,6 +47,12 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment(), C
         binding = createBinding(inflater, container)
         initView(binding)
         return binding.root
+    }
+
+    override fun onDestroy() {
+        // Coroutines still running stop with the dialog instead of outliving it.
+        scope.cancel()
+        super.onDestroy()
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.media.PermissionResultDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -37,6 +38,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), CoroutineScop
         binding = createBinding(inflater, container)
         initView(binding!!)
         return binding!!.root
+    }
+
+    override fun onDestroy() {
+        // Coroutines still running stop with the fragment instead of outliving it.
+        scope.cancel()
+        super.onDestroy()
     }
 
     final override fun onDestroyView() {

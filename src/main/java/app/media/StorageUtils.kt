@@ -67,8 +67,9 @@ object StorageUtils {
         } catch (e: SecurityException) {
             // 获取上一级目录
             val parentParts = pathParts.subList(0, pathParts.size - 1)
-            // For example, a denied "com.x%2Ffiles" is retried as "com.x".
-            val parentPath = parentParts.reduce { acc, part -> "$acc%2F$part" }
+            // For example, a denied "com.x%2Ffiles" is retried as "com.x"; a denied "com.x" has no
+            // parent to retry, so the result is null.
+            val parentPath = parentParts.reduceOrNull { acc, part -> "$acc%2F$part" } ?: return null
             // 递归处理上一级目录路径
             resolveTreeUri(context, filePath, "${Holder.androidDataPath}/$parentPath")
         } catch (e: Throwable) {
@@ -153,15 +154,21 @@ object StorageUtils {
                 // Content resolver will process the contentvalues
                 context.contentResolver.run {
                     val uri = insert(collection, contentValues) ?: throw IOException("Failed to create new MediaStore record")
-                    openOutputStream(uri)?.run {
-                        try {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-                        } finally {
-                            // This runs even if compress throws, so the stream is always closed.
-                            flush()
-                            close()
-                        }
-                    } ?: throw IOException("Failed to get output stream.")
+                    try {
+                        openOutputStream(uri)?.run {
+                            try {
+                                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)) throw IOException("Failed to save bitmap.")
+                            } finally {
+                                // This runs even if compress throws, so the stream is always closed.
+                                flush()
+                                close()
+                            }
+                        } ?: throw IOException("Failed to get output stream.")
+                    } catch (e: Exception) {
+                        // A record whose picture could not be written is removed again.
+                        delete(uri, null, null)
+                        throw e
+                    }
                     // On success the result carries the URI of the inserted MediaStore row.
                     uri
                 }

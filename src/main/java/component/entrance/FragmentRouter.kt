@@ -14,8 +14,8 @@ class FragmentRouter {
     @JvmField
     var hostRef: WeakReference<IcoxZHYGUEiBjfmlIjaZs> = WeakReference(null)
 
-    fun findFragments(fragmentClass: Class<*>) {
-        hostRef.get()?.supportFragmentManager?.fragments?.filter {
+    fun findFragments(fragmentClass: Class<*>): BaseFragment<*>? {
+        return hostRef.get()?.supportFragmentManager?.fragments?.filter {
             fragmentClass.isInstance(it)
         }?.firstOrNull() as BaseFragment<*>?
     }

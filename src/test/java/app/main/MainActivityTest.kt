@@ -12,8 +12,12 @@ import gateway.GatewayServer
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.base.BaseBindingFragment
+import component.entrance.FragmentRouter
+import kotlinx.coroutines.isActive
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,11 +47,15 @@ class MainActivityTest {
         assertEquals(selectedColor, titleColor(3))
         assertEquals(main.getColor(R.color.tab_unselect_title_color), titleColor(0))
         assertTrue(main.supportFragmentManager.fragments.any { it is MyFragment && it.isResumed })
+        assertTrue(FragmentRouter.instance.findFragments(MyFragment::class.java) is MyFragment)
+        assertNull(FragmentRouter.instance.findFragments(String::class.java))
     }
 
     @Test
     fun backTwiceWithinTwoSecondsEnds() {
-        val main = launchMain()
+        GatewayServer.start()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get().also { AppHost.idle() }
         main.onBackPressed()
         assertEquals("\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f", ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
@@ -56,5 +64,8 @@ class MainActivityTest {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+        val pages = main.supportFragmentManager.fragments.filterIsInstance<BaseBindingFragment<*>>()
+        controller.destroy()
+        assertTrue(pages.isNotEmpty() && pages.none { it.isActive }) // the pages' coroutines end with them
     }
 }

@@ -106,12 +106,13 @@ class FontScaleFragment : BaseBindingFragment<TextsRecyclerBinding>() {
         }
 
         viewModel.run {
+            // Observed for the view's lifetime, so a recreated view does not add to stale observers.
             fontEffects.observe(
-                this@FontScaleFragment,
+                viewLifecycleOwner,
                 Observer(FontListConsumer(fragment = this@FontScaleFragment))
             )
             currentEffect.observe(
-                this@FontScaleFragment,
+                viewLifecycleOwner,
                 Observer(FontListUpdater(vb))
             )
             refreshFontScaleEffect()

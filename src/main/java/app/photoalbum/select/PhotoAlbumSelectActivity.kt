@@ -293,10 +293,10 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
                         val densityDpi = displayMetrics.densityDpi
                         // 列数
                         var numColumns = windowWidth / densityDpi
-                        // Never use fewer columns than the grid's span count. This reads the
+                        // The cells follow the grid's span count, more or fewer. This reads the
                         // lazily built layoutManager, whose span count of 3 matches the grid set
                         // in initView.
-                        if (numColumns < c.layoutManager.spanCount) {
+                        if (numColumns != c.layoutManager.spanCount) {
                             numColumns = c.layoutManager.spanCount
                         }
                         // 横竖间距

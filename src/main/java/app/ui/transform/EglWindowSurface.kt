@@ -34,7 +34,7 @@ private fun createWindowSurface(
      * Any pending EGL error is reported here, before the no-surface check.
      */
     EglUtils.checkEglError("eglCreateWindowSurface")
-    if (eglSurface === EglConstants.EGL_NO_SURFACE)
+    if (eglSurface == EglConstants.EGL_NO_SURFACE)
         throw RuntimeException("surface was null")
     return eglSurface
 }

@@ -13,6 +13,7 @@ import com.passyear.bigbeetg.R
 import gateway.GatewayServer
 import host.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,9 @@ class FontScaleScreenTest {
         assertEquals("Font size 180%", first.findViewById<TextView>(R.id.effect_title)!!.text.toString())
         val dp = screen.resources.displayMetrics.density
         assertEquals(18 * 1.8f * dp, first.findViewById<TextView>(R.id.effect_sample)!!.textSize, 0.5f)
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<FontScaleFragment>().single()
+        screen.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        assertFalse(page.viewModel.currentEffect.hasObservers()) // the page's observers go with its view
         screen.findViewById<View>(R.id.iv_back)!!.performClick()
         assertTrue(screen.isFinishing)
     }

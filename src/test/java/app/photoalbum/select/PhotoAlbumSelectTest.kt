@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import app.media.StorageUtils
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.view.View
@@ -24,6 +29,7 @@ import mediastore.MediaStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +64,24 @@ class PhotoAlbumSelectTest {
 
     private fun shownNames(grid: RecyclerView) =
         (grid.adapter as BaseQuickAdapter<*, *>).data.map { (it as ImageFileSelectInfo).fileInfoDTO.name }
+
+    /** The storage documents provider refusing every folder it is asked for, as for another app's folder. */
+    class RefusingDocuments : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? =
+            throw SecurityException("no access to $uri")
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aPictureInAnotherAppsFolderThatIsRefusedIsNotRead() {
+        Robolectric.setupContentProvider(RefusingDocuments::class.java, "com.android.externalstorage.documents")
+        val path = "${Environment.getExternalStorageDirectory()}/Android/data/com.other.app/files/photo.png"
+        assertNull(StorageUtils.openFileStream(RuntimeEnvironment.getApplication(), path))
+    }
 
     @Test
     fun thePickerShowsTheDevicesPicturesNewestFirstInThreeColumns() {

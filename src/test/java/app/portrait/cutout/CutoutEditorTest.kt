@@ -28,6 +28,7 @@ import com.passyear.bigbeetg.R
 import gateway.GatewayServer
 import host.AppHost
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.isActive
 import mediastore.MediaStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +113,20 @@ class CutoutEditorTest {
         assertEquals(0, result.getPixel(5, 5) ushr 24)
         assertEquals(0xFF, result.getPixel(100, 130) ushr 24)
         assertEquals(0x80, (result.getPixel(100, 130) shr 16) and 0xFF)
+
+        // A photo of over 5 MB within 2000 pixels is made small enough for the service.
+        val random = java.util.Random(7)
+        val photo = BufferedImage(2000, 2000, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 2000) for (x in 0 until 2000) {
+            val inPortrait = (x - 1000.0) * (x - 1000) / (900.0 * 900) + (y - 1000.0) * (y - 1000) / (950.0 * 950) < 1
+            photo.setRGB(x, y, if (inPortrait) random.nextInt(0x800000) and 0x7F7F7F else 0xFFFFFF)
+        }
+        val large = java.io.ByteArrayOutputStream().also { ImageIO.write(photo, "png", it) }.toByteArray()
+        assertTrue(large.size > 5 * 1024 * 1024)
+        val cut = runBlocking { TencentPortraitCutout().cutPortraitBytes(large) }.getOrThrow()
+        val portrait = BitmapFactory.decodeByteArray(cut, 0, cut.size)
+        assertEquals(0, portrait.getPixel(5, 5) ushr 24)
+        assertEquals(0xFF, portrait.getPixel(1000, 1000) ushr 24)
     }
 
     @Test
@@ -157,6 +172,7 @@ class CutoutEditorTest {
         failed.dialog!!.findViewById<View>(R.id.sure)!!.performClick()
         AppHost.idle()
         assertFalse(editor.showing(CutoutFailedDialog::class.java))
+        assertFalse(failed.isActive) // the dismissed dialog's coroutines end with it
     }
 
     @Test

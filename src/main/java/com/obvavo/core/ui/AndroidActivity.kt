@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 abstract class AndroidActivity<VB : ViewBinding>
@@ -32,5 +33,11 @@ abstract class AndroidActivity<VB : ViewBinding>
         setContentView(binding.root)
         initViews()
         launch { }
+    }
+
+    override fun onDestroy() {
+        // Coroutines still running stop with the activity instead of outliving it.
+        scope.cancel()
+        super.onDestroy()
     }
 }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.obvavo.core.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -52,6 +53,12 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment(), C
 
     open fun onBindingCreated(vb: VB) {
 
+    }
+
+    override fun onDestroy() {
+        // Coroutines still running stop with the dialog instead of outliving it.
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun onStart() {

@@ -249,6 +249,13 @@ public final class RomUtil {
             value = properties.getProperty(key, "");
         } catch (Exception e) {
             value = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         if (!TextUtils.isEmpty(value)) {

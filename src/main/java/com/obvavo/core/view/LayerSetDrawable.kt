@@ -41,6 +41,7 @@ abstract class LayerSetDrawable<E : BaseLayer> : Drawable() {
                 it.paint.colorFilter = colorFilter
             }
         }
+        invalidateSelf()
     }
 
     final override fun getOpacity(): Int {

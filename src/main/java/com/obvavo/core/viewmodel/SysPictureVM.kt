@@ -71,7 +71,7 @@ open class SysPictureVM(application: Application) : AndroidViewModel(application
                     do {
                         filePath = cursor.getString(fileNameColumn)
                         fileSize = cursor.getLong(fileSizeColumn)
-                        fileDisplayName = cursor.getString(fileDisplayNameColumn)
+                        fileDisplayName = cursor.getString(fileDisplayNameColumn) ?: File(filePath).name
                         // DATE_MODIFIED is in seconds
                         dateModifyTime = cursor.getLong(dateModifiedColumn) * 1000
                         // MIME_TYPE can be null; a directory then gets the directory MIME type,

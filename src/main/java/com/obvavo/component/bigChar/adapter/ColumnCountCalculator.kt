@@ -14,13 +14,13 @@ class ColumnCountCalculator(private val adapter: CurtainAdapter) : () -> Int {
         val DEFAULT_ITEM_TYPE = CurtainAdapter.DEFAULT_ITEM_TYPE
         val widthPixels = adapter.context.resources.displayMetrics.widthPixels
         val densityDpi = adapter.context.resources.displayMetrics.densityDpi
-        // Screen width in whole inches, raised to at least spanCount.
+        // Screen width in whole inches; the cells follow the grid's spanCount, more or fewer.
         var columnCount = widthPixels / densityDpi
-        if (columnCount < adapter.spanCount) {
+        if (columnCount != adapter.spanCount) {
             columnCount = adapter.spanCount
         }
-        val density = adapter.context.resources.displayMetrics.density
-        val spacing = (adapter.spacing * density).toInt()
+        // The spacing is already in pixels.
+        val spacing = adapter.spacing.toInt()
         val spacingWidth = (columnCount - 1) * spacing
         // E.g. 1080 px, 3 columns, 10 px spacing: (1080 - 20) / 3 = 353.
         val itemWidth = (widthPixels - spacingWidth) / columnCount

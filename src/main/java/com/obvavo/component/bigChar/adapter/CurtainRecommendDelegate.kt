@@ -45,8 +45,8 @@ class CurtainRecommendDelegate(
                 adapterLazy.value.context,
                 adapterLazy.value.spanCount
             )
-        // Index -1 appends the decoration after any already on the list.
-        binding.list.addItemDecoration(
+        // The spacing is added once; a rebound row keeps the decoration it has.
+        if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(
             GridSpacingItemDecoration(
                 adapterLazy.value.spanCount,
                 adapterLazy.value.spacing.toInt()

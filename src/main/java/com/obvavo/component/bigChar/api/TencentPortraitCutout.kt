@@ -137,7 +137,7 @@ class TencentPortraitCutout : CutoutApi {
                     } else {
                         null
                     }
-                    imageBytes = ImageUtils.bitmap2Bytes(bitmap)
+                    imageBytes = ImageUtils.compressByQuality(bitmap, 5 * 1024 * 1024L)
                 }
             } else {
                 val bitmap = if (imageBytes.isNotEmpty()) {
@@ -161,11 +161,11 @@ class TencentPortraitCutout : CutoutApi {
                 } else {
                     null
                 }
-                imageBytes = ImageUtils.bitmap2Bytes(bitmap)
+                imageBytes = ImageUtils.compressByQuality(bitmap, 5 * 1024 * 1024L)
             }
 
             // Step 1
-            val request = RequestUtil.TcCutPortraitRequest(Base64.encodeToString(imageBytes, Base64.DEFAULT))
+            val request = RequestUtil.TcCutPortraitRequest(Base64.encodeToString(imageBytes, Base64.NO_WRAP))
             val requestJson = RequestUtil.toJsonObject(request).toString()
             // These exact bytes are both hashed for the signature and posted as the body, so
             // re-serializing the request in between would make the two disagree.

@@ -152,7 +152,9 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
             itemBinding.recyclerView.layoutManager = LinearLayoutManager(context)
             val fontListObserver = FontListObserver(this@BigCharMagnifierFragment)
             // Both observers use the fragment as lifecycle owner, so LiveData stops delivering to
-            // them once the fragment is destroyed.
+            // them once the fragment is destroyed; those of an earlier bind are replaced.
+            viewModel.fontEffects.removeObservers(this@BigCharMagnifierFragment)
+            viewModel.currentEffect.removeObservers(this@BigCharMagnifierFragment)
             viewModel.fontEffects.observe(this@BigCharMagnifierFragment) { fontListObserver(it) }
             val holderTextBinder = HolderTextBinder(holder as ViewBindingHolder<TextsRecyclerItemBinding>)
             viewModel.currentEffect.observe(this@BigCharMagnifierFragment) { holderTextBinder(it) }

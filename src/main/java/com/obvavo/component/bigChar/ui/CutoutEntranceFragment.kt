@@ -198,15 +198,16 @@ class CutoutEntranceFragment : BaseBindingFragment<ViewBinding>() {
                 curtainAdapter.value.context,
                 curtainAdapter.value.spanCount
             )
-            // An index of -1 appends the decoration after any existing ones.
-            binding.recyclerView.addItemDecoration(
+            // The spacing is added once; a rebound row keeps the decoration it has.
+            if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
                     curtainAdapter.value.spanCount,
                     curtainAdapter.value.spacing.toInt()
                 ),
                 -1
             )
-            //  观察抠图列表数据变化
+            //  观察抠图列表数据变化 (the observer of an earlier bind is replaced)
+            viewModel.curtainListLiveData.removeObservers(this@CutoutEntranceFragment)
             viewModel.curtainListLiveData.observe(this@CutoutEntranceFragment, CurtainResultHandler(this))
 
             curtainAdapter.value.setOnItemClickListener(

@@ -11,9 +11,10 @@ abstract class BaseDBHandle(applicationContext: Context) {
 
     /**
      * Lazy because dbName and dbVersion are subclass properties that are not yet set while this
-     * base constructor runs.
+     * base constructor runs. Subclasses open the database through it (writableDatabase), which
+     * runs onCreateDatabase or onUpgradeDatabase first when needed.
      */
-    private val mDatabaseHelper by lazy {
+    protected val mDatabaseHelper by lazy {
         DatabaseHelper(mContext, dbName, dbVersion)
     }
 
@@ -22,14 +23,14 @@ abstract class BaseDBHandle(applicationContext: Context) {
     abstract val dbName: String
     abstract val dbVersion: Int
 
-    abstract fun onUpgradeDatabase()
-    abstract fun onCreateDatabase()
+    abstract fun onUpgradeDatabase(db: SQLiteDatabase)
+    abstract fun onCreateDatabase(db: SQLiteDatabase)
 
     inner class DatabaseHelper(context: Context, dbName: String, version: Int)
         : SQLiteOpenHelper(context, dbName, null, version) {
 
         override fun onCreate(db: SQLiteDatabase) {
-            onCreateDatabase()
+            onCreateDatabase(db)
         }
 
         // The platform default throws SQLiteException when the stored version is newer than
@@ -39,7 +40,7 @@ abstract class BaseDBHandle(applicationContext: Context) {
         }
 
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-            onUpgradeDatabase()
+            onUpgradeDatabase(db)
         }
     }
 }

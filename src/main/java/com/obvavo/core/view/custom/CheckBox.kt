@@ -80,9 +80,9 @@ class CheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
 
     /**
-     * This reports layer visibility, which only matches checked once the posted update has run.
+     * The checked state at once; the layers follow it when the posted update runs.
      */
-    override fun isChecked(): Boolean = selectLayers.visible
+    override fun isChecked(): Boolean = checked
 
 
 
@@ -98,7 +98,6 @@ class CheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
 
     override fun toggle() {
-        // This flips the visible state from isChecked, not the checked field.
         setChecked(!isChecked)
     }
 

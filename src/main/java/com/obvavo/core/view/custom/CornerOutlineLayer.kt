@@ -31,9 +31,9 @@ class CornerOutlineLayer(
     private val outline = Path()
 
     init {
-        // The 2 is divided by scaledDensity and rounded half up. For example, 3.0 gives 1.17 → 1
-        // px and 1.0 gives 2.5 → 2 px.
-        inset = (2f / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+        // 2 dp in pixels, rounded half up. For example, density 3.0 gives 6.5 → 6 px and 1.0
+        // gives 2.5 → 2 px.
+        inset = (2f * context.resources.displayMetrics.density + 0.5f).toInt()
     }
 
     override fun draw(canvas: Canvas) {

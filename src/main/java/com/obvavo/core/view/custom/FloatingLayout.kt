@@ -77,6 +77,19 @@ class FloatingLayout @JvmOverloads constructor(
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Floating stopped when the view left its window starts again when it returns.
+        if (animationState.autoFloating && !animationState.animator.isRunning)
+            animateToRandomEdge()
+    }
+
+    override fun onDetachedFromWindow() {
+        // The cancel detaches the listener, so the chain of moves stops with the view.
+        animationState.animator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * 根据上一次的移动方向随机选取新的目标位置并开始漂浮动画
      */

@@ -2,6 +2,7 @@ package com.obvavo.core.view.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.webkit.URLUtil
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -14,20 +15,19 @@ import android.widget.TextView
  */
 class X5WebView : WebView {
 
-    constructor(context: Context) : super(context) {
-        UrlOverrideClient()
-
+    constructor(context: Context) : this(context, null) {
         setBackgroundColor(85621)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        // Only this constructor installs the client and the settings below.
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
+        // Both constructors install the client and the settings below.
         webViewClient = UrlOverrideClient()
 
         settings.run {
             javaScriptEnabled              = true
             javaScriptCanOpenWindowsAutomatically = true
-            allowFileAccess                = true
+            // Local files stay out of the pages' reach; file:///android_asset pages still load.
+            allowFileAccess                = false
             layoutAlgorithm                = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             setSupportZoom(true)
             setBuiltInZoomControls(true)
@@ -58,10 +58,11 @@ class X5WebView : WebView {
 
     class UrlOverrideClient : WebViewClient() {
         /**
-         * Loading the URL here and returning true keeps every navigation inside this same WebView.
+         * Loading the URL here and returning true keeps every web navigation inside this same
+         * WebView; links to other schemes (file:, intent:, …) are not followed.
          */
         override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
-            webView.loadUrl(url)
+            if (URLUtil.isNetworkUrl(url)) webView.loadUrl(url)
             return true
         }
     }

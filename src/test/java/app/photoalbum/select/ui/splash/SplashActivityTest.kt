@@ -19,6 +19,8 @@ import com.obvavo.core.viewmodel.GlobalVM
 import com.passyear.bigbeetg.R
 import host.AppHost
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -99,18 +101,22 @@ class SplashActivityTest {
 
     @Test
     fun backAsksToExitCancelStaysConfirmEnds() {
-        val splash = AppHost.launch().get() as FragmentActivity
+        val controller = AppHost.launch()
+        val splash = controller.get() as FragmentActivity
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         AppHost.idle()
         var exit = splash.dialog(ExitConfirmDialog::class.java)!!
         assertEquals(splash.getString(R.string.clear23_exit_tip), exit.requireView().findViewById<TextView>(R.id.tv_des)!!.text.toString())
         splash.click(exit, R.id.btn_cancel)
         assertNull(splash.dialog(ExitConfirmDialog::class.java))
+        assertFalse(exit.isActive) // the dismissed dialog's coroutines end with it
         assertFalse(splash.isFinishing)
         splash.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         AppHost.idle()
         exit = splash.dialog(ExitConfirmDialog::class.java)!!
         splash.click(exit, R.id.btn_allow)
         assertTrue(splash.isFinishing)
+        controller.destroy()
+        assertFalse((splash as CoroutineScope).isActive) // its coroutines end with it
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class BigCharFragmentTest {
@@ -61,12 +62,16 @@ class BigCharFragmentTest {
         (curtainList(home).adapter as CurtainAdapter?)?.data.orEmpty().map { it.name }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun homeShowsTheEntrancesAndTheTwoHottestCurtains() {
         val (_, home) = launchHome()
         for (id in listOf(R.id.btn_apply_font_scale_entrance, R.id.btn_cutout_entrance, R.id.btn_magnifier_entrance)) {
             assertTrue(home.requireView().find<ImageView>(id).isShown)
         }
         assertEquals(listOf("Lavender", "Sunset"), shownTitles(home))
+        home.requireView().find<RecyclerView>(R.id.big_char_main_container).adapter!!.notifyDataSetChanged()
+        AppHost.idle()
+        assertEquals(1, curtainList(home).itemDecorationCount) // a row bound again keeps one spacing
         val list = curtainList(home)
         repeat(50) { if (list.getChildAt(1)?.findViewById<ImageView>(R.id.image)?.drawable == null) AppHost.idle() }
         for (index in 0..1) {
@@ -74,6 +79,8 @@ class BigCharFragmentTest {
             assertEquals(shownTitles(home)[index], item.find<TextView>(R.id.image_name).text.toString())
             assertNotNull(item.find<ImageView>(R.id.image).drawable)
         }
+        val screen = home.resources.displayMetrics.widthPixels // two cells and the spacing (3% of it, in pixels) fill it
+        assertEquals(((screen - (screen * 0.03f).toInt()) / 2 * 1.564f).toInt(), list.getChildAt(0).layoutParams.height)
     }
 
     @Test

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.FeedbackActivity
 import app.main.MainActivity
 import app.webview.WebViewActivity
+import com.obvavo.core.view.custom.X5WebView
 import com.google.android.material.tabs.TabLayout
 import app.bigchar.dialog.CutoutLoadingDialog
 import com.passyear.bigbeetg.R
+import kotlinx.coroutines.isActive
 import evneria.WebBinding
 import gateway.GatewayServer
 import host.AppHost
@@ -74,6 +76,18 @@ class MyTabTest {
             val binding = web.binding as WebBinding
             assertEquals(main.getString(page.first), binding.content.title.text.toString())
             assertEquals(main.getString(page.second), shadowOf(binding.webView).lastLoadedUrl)
+            if (index == 0) {
+                // Links to web pages stay in the view; the page gets no local files and no other schemes.
+                assertFalse(binding.webView.settings.allowFileAccess)
+                val client = shadowOf(binding.webView).webViewClient
+                client.shouldOverrideUrlLoading(binding.webView, "file:///data/data/${main.packageName}/shared_prefs/prefs.xml")
+                assertEquals(main.getString(page.second), shadowOf(binding.webView).lastLoadedUrl)
+                client.shouldOverrideUrlLoading(binding.webView, "https://example.org/terms")
+                assertEquals("https://example.org/terms", shadowOf(binding.webView).lastLoadedUrl)
+                // A web view made in code gets the same client and settings.
+                val made = X5WebView(main)
+                assertTrue(shadowOf(made).webViewClient is X5WebView.UrlOverrideClient && made.settings.javaScriptEnabled)
+            }
             binding.content.backIcon.performClick()
             assertTrue(web.isFinishing)
         }
@@ -112,8 +126,11 @@ class MyTabTest {
     fun feedbackBackCloses() {
         val (main, rows) = openMyTab()
         rows.getChildAt(2).performClick()
-        val feedback = open(FeedbackActivity::class.java, shadowOf(main).nextStartedActivity)
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val feedback = controller.get()
         feedback.findViewById<View>(R.id.iv_back)!!.performClick()
         assertTrue(feedback.isFinishing)
+        controller.destroy()
+        assertFalse(feedback.isActive) // its coroutines end with it
     }
 }

@@ -20,6 +20,7 @@ import com.passyear.bigbeetg.R
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,10 @@ class CustomViewsTest {
         AppHost.idle()
         assertFalse(box.isChecked)
         assertEquals(listOf(true, false), told)
+        box.toggle()
+        box.toggle() // before the first update is drawn
+        AppHost.idle()
+        assertFalse(box.isChecked)
     }
 
     @Test
@@ -118,6 +123,13 @@ class CustomViewsTest {
         val parent = floating.parent as ViewGroup
         assertTrue(seen.all { (x, y) -> x + floating.left in 0f..(parent.width - 100f) && y + floating.top in 0f..(parent.height - 100f) })
         assertTrue(seen.size > 3)
+        parent.removeView(floating) // floating stops with the view and starts again when it is back
+        val stopped = floating.translationX to floating.translationY
+        repeat(4) { AppHost.idle(500) }
+        assertEquals(stopped, floating.translationX to floating.translationY)
+        parent.addView(floating, FrameLayout.LayoutParams(100, 100))
+        repeat(4) { AppHost.idle(500) }
+        assertNotEquals(stopped, floating.translationX to floating.translationY)
 
         val pager = NoScrollViewPager(activity)
         pager.adapter = object : PagerAdapter() {
