@@ -116,7 +116,8 @@ class BigCharFragment : BaseBindingFragment<NoNetworkListBinding2>() {
     }
 
     /**
-     * The chosen item is removed from the view model before the preview activity starts.
+     * The chosen item becomes the view model's selection (removeCurtain selects it) before the
+     * preview activity starts.
      */
     private fun selectRecommendEvent(vo: CurtainVO) {
         viewModel.removeCurtain(vo)
