@@ -126,8 +126,10 @@ class MyTabTest {
     fun feedbackBackCloses() {
         val (main, rows) = openMyTab()
         rows.getChildAt(2).performClick()
-        val controller = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        val feedback = controller.get()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup()
+        val feedback = controller.get().also { AppHost.idle() }
         feedback.findViewById<View>(R.id.iv_back)!!.performClick()
         assertTrue(feedback.isFinishing)
         controller.destroy()
