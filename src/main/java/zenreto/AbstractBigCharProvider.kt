@@ -8,15 +8,15 @@ import com.obvavo.core.component.BigCharProvider
 import androidx.core.content.ContextCompat
 
 /**
- * The tab metadata is final, so every big-char entry shares one tab: position 1, priority 0, and
+ * The tab metadata is final, so every big-char entry shares one tab: enabled state 1, priority 0, and
  * the same name, icons and id.
  */
 abstract class AbstractBigCharProvider : BigCharProvider {
 
     /**
-     * Ignores the continuation and always reports position 1.
+     * Ignores the continuation and always reports 1 (shown).
      */
-    final override fun getTabPosition(continuation: TabSelectionContinuation): Int = 1
+    final override fun getEnabledState(continuation: TabSelectionContinuation): Int = 1
 
     final override fun getPriority(): Int = 0
 

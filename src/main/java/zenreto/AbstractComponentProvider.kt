@@ -8,5 +8,5 @@ import com.obvavo.core.component.MyProvider
  */
 abstract class AbstractComponentProvider : MyProvider {
 
-    final override fun getTabPosition(continuation: TabSelectionContinuation): Int = 1
+    final override fun getEnabledState(continuation: TabSelectionContinuation): Int = 1
 }

@@ -10,7 +10,7 @@ import com.obvavo.core.component.ComponentProvider
 import androidx.core.content.ContextCompat
 
 /**
- * Shares position 1 and priority 0 with the big-char tab but has its own name, icons and tab id.
+ * Shares enabled state 1 and priority 0 with the big-char tab but has its own name, icons and tab id.
  */
 class CutoutProvider : ComponentProvider {
 
@@ -24,9 +24,9 @@ class CutoutProvider : ComponentProvider {
     override fun getPriority(): Int = 0
 
     /**
-     * Ignores the continuation and always reports position 1.
+     * Ignores the continuation and always reports 1 (shown).
      */
-    override fun getTabPosition(continuation: TabSelectionContinuation): Int = 1
+    override fun getEnabledState(continuation: TabSelectionContinuation): Int = 1
 
     override fun getTabName(context: Context): String {
         return context.getString(R.string.big_char_tab_name_cutout)

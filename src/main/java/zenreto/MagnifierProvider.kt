@@ -24,9 +24,9 @@ class MagnifierProvider : ComponentProvider {
     override fun getPriority(): Int = 0
 
     /**
-     * Ignores the continuation and always reports position 1.
+     * Ignores the continuation and always reports 1 (shown).
      */
-    override fun getTabPosition(continuation: TabSelectionContinuation): Int = 1
+    override fun getEnabledState(continuation: TabSelectionContinuation): Int = 1
 
     override fun getTabName(context: Context): String {
         return context.getString(R.string.tab_name_component_big_char)

@@ -14,9 +14,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import component.entrance.FragmentRouter
 import util.ToastUtil
-import androidx.viewbinding.ViewBinding as AbLTdEhPdpMHPFMBGI
+import androidx.viewbinding.ViewBinding
 
-abstract class ObvavoActivity : BaseBindingActivity<AbLTdEhPdpMHPFMBGI>(), Callback {
+abstract class ObvavoActivity : BaseBindingActivity<ViewBinding>(), Callback {
     // Set by the first back press; a second press while it is set closes the activity
     @JvmField
     var backPressedOnce = false
@@ -25,11 +25,7 @@ abstract class ObvavoActivity : BaseBindingActivity<AbLTdEhPdpMHPFMBGI>(), Callb
 
 
         @JvmField
-        val INITIAL_INDEX : Int
-
-        init{
-            INITIAL_INDEX=0
-        }
+        val INITIAL_INDEX : Int = 0
     }
 
 
@@ -47,7 +43,7 @@ abstract class ObvavoActivity : BaseBindingActivity<AbLTdEhPdpMHPFMBGI>(), Callb
             if (backPressedOnce) {
                 // The activity is removed from the activity stack before finishing, so the stack
                 // no longer lists it.
-                ActivityStack.getInstance().activities?.remove(this@ObvavoActivity)
+                ActivityStack.activities.remove(this@ObvavoActivity)
                 finish()
             } else {
                 backPressedOnce = true
@@ -68,7 +64,7 @@ abstract class ObvavoActivity : BaseBindingActivity<AbLTdEhPdpMHPFMBGI>(), Callb
         FragmentRouter.instance.setProvider(null)
     }
 
-    override fun createBinding(): AbLTdEhPdpMHPFMBGI {
+    override fun createBinding(): ViewBinding {
         val from = LayoutInflater.from(this)
         val view = from.inflate(R.layout.activity_main, null, false)
             ?: throw NullPointerException("rootView")

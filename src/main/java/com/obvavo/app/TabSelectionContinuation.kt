@@ -1,11 +1,11 @@
 package com.obvavo.app
 
 import com.obvavo.core.component.ComponentProvider
-import databinding.MainBinding as ActivityBinding
+import databinding.MainBinding
 import kotlin.coroutines.Continuation
 
 /**
- * The continuation that a provider's getTabPosition is called with.
+ * The continuation that a provider's getEnabledState is called with.
  */
 typealias TabSelectionContinuation = Continuation<Int>
 
@@ -22,5 +22,5 @@ internal suspend fun runTabSelection(
             it.enabledState() == 1
         }
 
-    (activity.binding as ActivityBinding).appUi.setupTabs(activity,providers,defSelected,hideTab)
+    (activity.binding as MainBinding).appUi.setupTabs(activity,providers,defSelected,hideTab)
 }

@@ -9,9 +9,6 @@ object ActivityStack {
     val activities: MutableList<Activity> = mutableListOf()
     val tasks: MutableMap<Int, MutableList<Activity>> = mutableMapOf()
 
-    @JvmStatic
-    fun getInstance(): ActivityStack = this
-
     fun track(activity: Activity) = synchronized(tasks) {
         if (activity !in activities) activities.add(activity)
         val task = tasks.getOrPut(activity.taskId) { mutableListOf() }

@@ -19,7 +19,7 @@ class ImageSelectClickListener(
     val view: View = layout
 
     /**
-     * Debounce and the cast use the layout passed to the constructor, not the clicked v.
+     * Debounce uses the layout passed to the constructor, not the clicked v.
      */
     override fun onClick(v: View) {
         val time = System.currentTimeMillis()
@@ -27,8 +27,6 @@ class ImageSelectClickListener(
         view.takeIf { time - it.getLastClickTime() > 100 || it is Checkable }?.let {
             // Stamp the time before dispatching so a second tap within 100 ms is dropped.
             it.setLastClickTime(time)
-            val layout = it as ConstraintLayout
-            val mode = PhotoAlbumSelectActivity.DEFAULT_MODE
             activity.apply {
                 // Throws if requestData has no value yet, so it must be set before any click
                 // arrives.

@@ -14,7 +14,7 @@ interface ComponentProvider : IProvider {
     fun getPriority(): Int
 
     /** 1 when the tab is shown. */
-    fun getTabPosition(continuation: TabSelectionContinuation): Int
+    fun getEnabledState(continuation: TabSelectionContinuation): Int
 
     fun getTabName(context: Context): String
 
@@ -29,5 +29,5 @@ interface ComponentProvider : IProvider {
     /** 1: light status bar with dark icons; 0: dark status bar; else: unchanged. */
     fun getStatusBarMode(): Int = 1
 
-    suspend fun enabledState(): Int = suspendCoroutineUninterceptedOrReturn { getTabPosition(it) }
+    suspend fun enabledState(): Int = suspendCoroutineUninterceptedOrReturn { getEnabledState(it) }
 }

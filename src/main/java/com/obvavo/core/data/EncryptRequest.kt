@@ -1,13 +1,13 @@
 package com.obvavo.core.data
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields serialize under the keys "data" and "timestamp"; timestamp is a string.
  */
 data class EncryptRequest(
-    @JsonField("data")
+    @SerializedName("data")
     val data: String,
-    @JsonField("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String
 )

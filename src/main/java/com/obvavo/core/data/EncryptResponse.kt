@@ -1,13 +1,13 @@
 package com.obvavo.core.data
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape and JSON keys as EncryptRequest; timestamp stays a string.
  */
 data class EncryptResponse(
-    @JsonField("data")
+    @SerializedName("data")
     val data: String,
-    @JsonField("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String
 )

@@ -1,15 +1,15 @@
 package com.obvavo.core.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a response missing any key still parses, with data left null.
  */
 data class ProjectConfigEncryptResponse(
-    @JsonName("code")
+    @SerializedName("code")
     val code: Int = 0,
-    @JsonName("msg")
+    @SerializedName("msg")
     val msg: String? = null,
-    @JsonName("data")
+    @SerializedName("data")
     val data: EncryptResponse? = null
 )

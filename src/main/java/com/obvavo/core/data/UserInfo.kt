@@ -1,38 +1,38 @@
 package com.obvavo.core.data
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
-    @JsonField("deviceUserId")
+    @SerializedName("deviceUserId")
     val deviceUserId: String,
-    @JsonField("userId")
+    @SerializedName("userId")
     val userId: String,
-    @JsonField("openId")
+    @SerializedName("openId")
     val openId: String,
-    @JsonField("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @JsonField("appId")
+    @SerializedName("appId")
     val appId: String,
-    @JsonField("source")
+    @SerializedName("source")
     val source: String,
-    @JsonField("headImage")
+    @SerializedName("headImage")
     val headImage: String, // -- 用户头像
-    @JsonField("nickName")
+    @SerializedName("nickName")
     val nickName: String, // -- 用户昵称
-    @JsonField("sex")
+    @SerializedName("sex")
     val sex: Int,
-    @JsonField("channelId")
+    @SerializedName("channelId")
     val channelId: String, // -- 渠道 id
-    @JsonField("projectId")
+    @SerializedName("projectId")
     val projectId: String, // -- 项目代号
-    @JsonField("pacName")
+    @SerializedName("pacName")
     val pacName: String, // -- 包名
-    @JsonField("totalAmount")
+    @SerializedName("totalAmount")
     val totalAmount: Float,
-    @JsonField("token")
+    @SerializedName("token")
     val token: String,
-    @JsonField("createTime")
+    @SerializedName("createTime")
     val createTime: String, //  -- 创建时间
-    @JsonField("updateTime")
+    @SerializedName("updateTime")
     val updateTime: String, // -- 修改时间
 )

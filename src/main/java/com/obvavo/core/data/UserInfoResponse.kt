@@ -1,17 +1,17 @@
 package com.obvavo.core.data
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope wrapping one UserInfo; request_id keeps the snake_case spelling of its JSON key.
  */
 data class UserInfoResponse(
-    @JsonField("code")
+    @SerializedName("code")
     val code: Int,
-    @JsonField("msg")
+    @SerializedName("msg")
     val msg: String,
-    @JsonField("data")
+    @SerializedName("data")
     val data: UserInfo,
-    @JsonField("request_id")
+    @SerializedName("request_id")
     val request_id: String,
 )

@@ -1,6 +1,6 @@
 package com.obvavo.core.extensions
 
-import androidx.fragment.app.FragmentActivity as IcoxZHYGUEiBjfmlIjaZs
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -8,7 +8,7 @@ import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 
 class ShareVMStoreObserver internal constructor(
-        private val owner: IcoxZHYGUEiBjfmlIjaZs,
+        private val owner: FragmentActivity,
         private val store: SharePictureHolder
 ) : LifecycleEventObserver {
 

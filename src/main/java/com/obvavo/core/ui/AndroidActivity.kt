@@ -7,7 +7,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 
 abstract class AndroidActivity<VB : ViewBinding>
     : AppCompatActivity(), CoroutineScope {
@@ -27,12 +26,10 @@ abstract class AndroidActivity<VB : ViewBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        localClassName
         // Binding is set before initViews, which may read it. Any earlier read throws.
         binding = inflateBinding()
         setContentView(binding.root)
         initViews()
-        launch { }
     }
 
     override fun onDestroy() {

@@ -263,7 +263,7 @@ public final class RomUtil {
         }
 
         // Skipped on SDK 28 and above, where the file step's "" or null is returned.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 Class<?> clz = Class.forName("android.os.SystemProperties");
                 Method method = clz.getMethod("get", String.class, String.class);

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.decoration.MmkvPreferences as AuthCache
+import app.decoration.MmkvPreferences
 import app.media.SharedPrefs
 import com.google.gson.Gson
 import com.obvavo.core.R
@@ -14,7 +14,7 @@ import com.obvavo.core.data.UserAgreementDataVO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.alibaba.android.arouter.launcher.ARouter as RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 class GlobalVM(application: Application, val initParam: InitParam) : BaseVM(application) {
     val userAgreementData = MutableLiveData<UserAgreementDataVO>()
@@ -47,7 +47,7 @@ class GlobalVM(application: Application, val initParam: InitParam) : BaseVM(appl
         }
 
         fun openWebView(viewModel: GlobalVM, ctx: Context, url: String, title: String) {
-            RouterProvider.getInstance()
+            ARouter.getInstance()
                 .build("/component_core/activity/webView")
                 .withString("title", title)
                 .withString("url", url).navigation(ctx)
@@ -55,7 +55,7 @@ class GlobalVM(application: Application, val initParam: InitParam) : BaseVM(appl
     }
 
     /** 认证数据 */
-    val authCache = AuthCache(application)
+    val authCache = MmkvPreferences(application)
 
     val gson = Gson()
 

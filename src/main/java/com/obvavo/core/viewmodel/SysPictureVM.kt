@@ -62,9 +62,9 @@ open class SysPictureVM(application: Application) : AndroidViewModel(application
                     cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)
                 var dateModifyTime : Long
 
-                val mineTypeIndex =
+                val mimeTypeColumn =
                     cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE)
-                var mineType : String
+                var mimeType : String
 
                 // False for an empty result, which leaves the list empty.
                 if (cursor.moveToFirst()) {
@@ -76,7 +76,7 @@ open class SysPictureVM(application: Application) : AndroidViewModel(application
                         dateModifyTime = cursor.getLong(dateModifiedColumn) * 1000
                         // MIME_TYPE can be null; a directory then gets the directory MIME type,
                         // anything else an empty string.
-                        mineType = cursor.getString(mineTypeIndex) ?: if (File(filePath).isDirectory) {
+                        mimeType = cursor.getString(mimeTypeColumn) ?: if (File(filePath).isDirectory) {
                             DocumentsContract.Document.MIME_TYPE_DIR
                         } else {
                             ""
@@ -88,7 +88,7 @@ open class SysPictureVM(application: Application) : AndroidViewModel(application
                                 fileDisplayName,
                                 fileSize,
                                 dateModifyTime,
-                                mineType
+                                mimeType
                             )
                         )
                     } while (cursor.moveToNext())

@@ -3,7 +3,7 @@ package com.obvavo.core.db.base
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.google.gson.Gson as TRELzOLrKSpjkNEzB
+import com.google.gson.Gson
 
 abstract class BaseDBHandle(applicationContext: Context) {
 
@@ -18,7 +18,7 @@ abstract class BaseDBHandle(applicationContext: Context) {
         DatabaseHelper(mContext, dbName, dbVersion)
     }
 
-    private val gson = TRELzOLrKSpjkNEzB()
+    private val gson = Gson()
 
     abstract val dbName: String
     abstract val dbVersion: Int

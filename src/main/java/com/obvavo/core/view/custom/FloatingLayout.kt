@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import com.obvavo.core.view.custom.FloatingLayout2 as FloatingState
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -96,7 +95,7 @@ class FloatingLayout @JvmOverloads constructor(
     fun animateToRandomEdge() {
         // Holds the last start (0, 1) and target (2, 3). It is updated in place so the next call
         // can read the previous direction.
-        val arr = animationState.radii
+        val arr = animationState.translations
         // 停止当前运行的动画
         if (animationState.animator.isRunning) animationState.animator.cancel()
         // 默认使用直线模式
@@ -205,7 +204,7 @@ class FloatingLayout @JvmOverloads constructor(
         val replyY = abs(arr[3] - arr[1])
         val distance = sqrt(replyX.toDouble().pow(2) + replyY.toDouble().pow(2))
         // 设定速度
-        val duration = (distance * animationState.defaultRadius).toLong()
+        val duration = (distance * animationState.durationPerPixel).toLong()
 
         // 计算动画
         val animateX = ObjectAnimator.ofFloat(this, "translationX", arr[0], arr[2])

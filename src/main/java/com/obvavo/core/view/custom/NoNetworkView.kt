@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import app.config.getLastClickTime
 import app.config.setLastClickTime
@@ -24,16 +23,13 @@ class NoNetworkView @JvmOverloads constructor(
 
     init {
         // Inflated without attaching, then added by hand, so the layout's root becomes the only
-        // child of this FrameLayout. The cast below requires that root to be a LinearLayout, or
-        // construction fails.
+        // child of this FrameLayout.
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_no_network, this, false)
         addView(rootView)
 
         // tv_restart
         val tvRestart = rootView.findViewById<TextView>(R.id.tv_restart)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_restart)))
-        // 根布局须为 LinearLayout
-        rootView as LinearLayout
         tvRestart.setOnClickListener(RestartClickListener(tvRestart, this))
     }
 
@@ -71,8 +67,6 @@ class NoNetworkView @JvmOverloads constructor(
 
             if (suitedSource != null) {
                 suitedSource.setLastClickTime(now)
-
-                val view = suitedSource as TextView
 
                 // If no listener is set, the click is accepted and stamped but does nothing else.
                 owner.refreshListener?.onRefresh()

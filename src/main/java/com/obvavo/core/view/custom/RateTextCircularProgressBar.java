@@ -33,14 +33,14 @@ public class RateTextCircularProgressBar extends FrameLayout {
 
         // One params object is shared by ring and text, so both sit centred in the same square and
         // changing it moves both.
-        LayoutParams layoutParams2 = new LayoutParams(size, size);
-        layoutParams2.gravity = Gravity.CENTER;
-        circularProgressBar.setLayoutParams(layoutParams2);
+        LayoutParams layoutParams = new LayoutParams(size, size);
+        layoutParams.gravity = Gravity.CENTER;
+        circularProgressBar.setLayoutParams(layoutParams);
 
         textView = new TextView(getContext());
         addView(textView);
 
-        textView.setLayoutParams(layoutParams2);
+        textView.setLayoutParams(layoutParams);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
         // Units are sp.

@@ -39,10 +39,8 @@ class RoundRectShadowDrawable(
 
     override fun onSizeChanged(width: Int, height: Int) {
         super.onSizeChanged(width, height)
-        val rect: RectF = this.rect
         // The outline follows bounds, not the width and height arguments.
         rect.set(0f, 0f, bounds.width().toFloat(), bounds.height().toFloat())
-        val path: Path = this.path
         path.reset()
         // 从左上角开始顺时针绘制
         path.moveTo(rect.left, rect.top + this.corners.topLeft)

@@ -45,12 +45,12 @@ class X5WebView : WebView {
 
     private var titleView : TextView? = null
 
-    fun getTitle_2(): TextView? {
+    fun getTitleView(): TextView? {
         return titleView
     }
 
     /**
-     * Only stored here and returned by getTitle_2; null clears it.
+     * Only stored here and returned by getTitleView; null clears it.
      */
     fun setTitle(titleView: TextView?) {
         this.titleView = titleView

@@ -6,15 +6,15 @@ import android.content.Context
 import android.util.AttributeSet
 import com.obvavo.core.R
 
-class FloatingLayout2(context: Context,attrs:AttributeSet?)   {
+class FloatingState(context: Context,attrs:AttributeSet?)   {
       //自动浮动
     val autoFloating:Boolean
     //浮动参考方式
     val floatingRule:Int
     /**
-     * 控制半径列表
+     * 上一次漂浮的起点与目标: startX, startY, targetX, targetY
      */
-    val radii = FloatArray(4)
+    val translations = FloatArray(4)
 
     init {
         // Attributes missing from attrs fall back to these defaults: autoFloating true,
@@ -31,5 +31,5 @@ class FloatingLayout2(context: Context,attrs:AttributeSet?)   {
 
     var animator:Animator = AnimatorSet()
 
-    val defaultRadius = 5f
+    val durationPerPixel = 5f
 }
