@@ -5,7 +5,7 @@ import android.os.Environment
 /**
  * Storage locations.
  */
-object Holder {
+object StoragePaths {
     /** The primary external storage's Android/data folder. */
     val androidDataPath: String
         get() = Environment.getExternalStorageDirectory().path + "/Android/data"

@@ -6,19 +6,19 @@ import app.media.ActivityLifecycleTracker
 import app.media.AppFlags
 import com.alibaba.android.arouter.launcher.ARouter
 import com.obvavo.core.data.InitParam
-import com.obvavo.core.viewmodel.GlobalVM as GlobalViewModel
+import com.obvavo.core.viewmodel.GlobalVM
 
 abstract class AppContextHolder : Application() {
 
     companion object {
         var instance: AppContextHolder? = null
-        lateinit var globalVM: GlobalViewModel
-        val globalViewModel: GlobalViewModel get() = globalVM
+        lateinit var globalVM: GlobalVM
+        val globalViewModel: GlobalVM get() = globalVM
     }
 
 
     object ViewModelHolder {
-        fun getGlobalViewModel(): GlobalViewModel = globalVM
+        fun getGlobalViewModel(): GlobalVM = globalVM
     }
 
 
@@ -41,7 +41,7 @@ abstract class AppContextHolder : Application() {
 
         // globalVM is lateinit; reading it through getGlobalViewModel before this line throws
         // UninitializedPropertyAccessException.
-        globalVM = GlobalViewModel(this, getInitParam())
+        globalVM = GlobalVM(this, getInitParam())
         AppFlags.enabled.set(false)
 
         ARouter.init(this)

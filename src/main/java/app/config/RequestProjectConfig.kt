@@ -4,7 +4,7 @@ import android.util.Log
 import app.base.AppContextHolder
 import app.media.AppFlags
 import app.media.Base64DecodeTable
-import app.media.TableCodec as Base64Encoder
+import app.media.TableCodec
 import com.obvavo.core.data.EncryptRequest
 import com.obvavo.core.data.ProjectConfigEncryptResponse
 import com.obvavo.core.extensions.StrictJsonSyntaxException
@@ -68,7 +68,7 @@ fun requestProjectConfig(path: String, jsonMap: Map<String, Any?>): Result<Strin
  */
 private fun encodeBase64(input: ByteArray): String {
     val len = input.size
-    val encoder = Base64Encoder()
+    val encoder = TableCodec()
     // Four characters per full three-byte group, plus two for one leftover byte and three for two
     // leftover bytes. For example, 5 bytes give 4 + 3 = 7 characters.
     var outputLen = len / 3 * 4

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingActivity
-import app.bigchar.dialog.CutoutLoadingDialog as BigCharDialog
+import app.bigchar.dialog.CutoutLoadingDialog
 import app.config.getLastClickTime
 import app.config.setLastClickTime
 import app.statusbar.StatusBarInsets
@@ -124,7 +124,7 @@ class FeedbackActivity :
             val content = feedback.binding.contentEdit.text.toString()
             if (title.isEmpty() || content.isEmpty()) return
 
-            val dialog = BigCharDialog()
+            val dialog = CutoutLoadingDialog()
             dialog.showSafely(feedback.supportFragmentManager)
             // Posted on the main looper, so the dialog stays up about 1500 ms, then the task
             // dismisses it, shows the toast and finishes on the UI thread.
@@ -135,7 +135,7 @@ class FeedbackActivity :
     }
 
     class SubmitFinishTask(
-        val dialog: BigCharDialog,
+        val dialog: CutoutLoadingDialog,
         val feedback: FeedbackActivity
     ) : Runnable {
         override fun run() {

@@ -2,6 +2,7 @@ package app.media;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,29 +20,28 @@ public final class NetworkViewUtils {
     public static void updateNetworkViews(FragmentActivity activity, RecyclerView recyclerView, NoNetworkView noNetworkView) {
         NetworkInfo activeNetwork;
         boolean isAvailable = false;
-        if (activity != null && (activeNetwork = ((ConnectivityManager) activity.getSystemService("connectivity")).getActiveNetworkInfo()) != null) {
+        if (activity != null && (activeNetwork = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()) != null) {
             isAvailable = activeNetwork.isAvailable();
         }
         if (isAvailable) {
-            // 0 is View.VISIBLE and 8 is View.GONE; visibility is set only when it differs.
-            if (recyclerView != null && recyclerView.getVisibility() != 0) {
-                recyclerView.setVisibility(0);
+            // Visibility is set only when it differs.
+            if (recyclerView != null && recyclerView.getVisibility() != View.VISIBLE) {
+                recyclerView.setVisibility(View.VISIBLE);
             }
-            if (noNetworkView != null && noNetworkView.getVisibility() != 8) {
-                noNetworkView.setVisibility(8);
+            if (noNetworkView != null && noNetworkView.getVisibility() != View.GONE) {
+                noNetworkView.setVisibility(View.GONE);
             }
             return;
         }
-        if (noNetworkView != null && noNetworkView.getVisibility() != 0) {
-            noNetworkView.setVisibility(0);
+        if (noNetworkView != null && noNetworkView.getVisibility() != View.VISIBLE) {
+            noNetworkView.setVisibility(View.VISIBLE);
         }
-        if (recyclerView != null && recyclerView.getVisibility() != 8) {
-            recyclerView.setVisibility(8);
+        if (recyclerView != null && recyclerView.getVisibility() != View.GONE) {
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
     public static void showToast(Context context, String str) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, str, 0).show();
+        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 }

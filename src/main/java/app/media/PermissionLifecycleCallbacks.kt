@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.ObserverDelegate
-import androidx.core.content.ContextCompat as PermissionChecks
+import androidx.core.content.ContextCompat
 
 /**
  * Reports permission results for an activity only when it comes back to the foreground after
@@ -54,7 +54,7 @@ class PermissionLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             val timestamp = state.startTime
             val notGrantedList = it.permissions?.mapNotNull {
                 if (listOf(it).all { permission ->
-                        PermissionChecks.checkSelfPermission(
+                        ContextCompat.checkSelfPermission(
                             activity, permission
                         ) == PackageManager.PERMISSION_GRANTED
                     }) {

@@ -2,7 +2,7 @@ package app.media
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat as PermissionChecks
+import androidx.core.content.ContextCompat
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.ObserverDelegate
 
@@ -87,7 +87,7 @@ object PermissionResultDispatcher {
             for (permission in requiredPermissions) {
                 // A permission counts as denied only when it is absent from the granted list and
                 // checkSelfPermission also reports it as not held.
-                if ((grantedPermissions == null || !grantedPermissions.contains(permission)) && PermissionChecks.checkSelfPermission(
+                if ((grantedPermissions == null || !grantedPermissions.contains(permission)) && ContextCompat.checkSelfPermission(
                         activity,
                         permission
                     ) != PackageManager.PERMISSION_GRANTED

@@ -5,9 +5,8 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.DispatchRunnable
-import androidx.fragment.app.FragmentActivity as IcoxZHYGUEiBjfmlIjaZs
-import android.app.Activity as AppContext
-import androidx.core.content.ContextCompat as PermissionChecks
+import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.ObserverDelegate
 import com.obvavo.core.R
@@ -15,7 +14,7 @@ import java.util.Arrays
 
 object PermissionUtils {
   fun requestWriteExternalStoragePermission(
-    context: AppContext,
+    context: Activity,
     callback: (Boolean) -> Unit
   ) {
     val message = context.getString(R.string.request_write_external_permission_hint)
@@ -25,7 +24,7 @@ object PermissionUtils {
   }
 
   fun requestCameraPermission(
-    context: IcoxZHYGUEiBjfmlIjaZs,
+    context: FragmentActivity,
     callback: (Boolean) -> Unit
   ) {
     val message = context.getString(R.string.request_camera_permission_hint)
@@ -51,7 +50,7 @@ object PermissionUtils {
 
     // The loop stops at the first permission that is not held.
     for (permission in permissions) {
-      if (PermissionChecks.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
         granted = false
         break
       }

@@ -8,8 +8,8 @@ import android.os.Build
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import android.content.Context as AppContext
-import paths.Holder
+import android.content.Context
+import paths.StoragePaths
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -24,20 +24,20 @@ object StorageUtils {
      * error.
      */
     fun resolveTreeUri(
-        context: AppContext,
+        context: Context,
         filePath: String,
         splitPath: String
     ): Uri? {
-        if (!splitPath.startsWith(Holder.androidDataPath)) {
+        if (!splitPath.startsWith(StoragePaths.androidDataPath)) {
             return null
         }
         // The Android/data root itself is returned without probing access.
-        if (splitPath == Holder.androidDataPath) {
+        if (splitPath == StoragePaths.androidDataPath) {
             val encodedDataPath = "".replace("/", "%2F")
             return Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F$encodedDataPath")
         }
         // Strip the Android/data prefix
-        val relativePath = splitPath.replaceFirst(Holder.androidDataPath, "")
+        val relativePath = splitPath.replaceFirst(StoragePaths.androidDataPath, "")
         // Recursive calls pass segments joined with %2F, so they are turned back into "/" before
         // splitting.
         val decodedString = relativePath.replace("%2F", "/")
@@ -71,7 +71,7 @@ object StorageUtils {
             // parent to retry, so the result is null.
             val parentPath = parentParts.reduceOrNull { acc, part -> "$acc%2F$part" } ?: return null
             // 递归处理上一级目录路径
-            resolveTreeUri(context, filePath, "${Holder.androidDataPath}/$parentPath")
+            resolveTreeUri(context, filePath, "${StoragePaths.androidDataPath}/$parentPath")
         } catch (e: Throwable) {
             // 其他错误返回 null
             null
@@ -80,15 +80,14 @@ object StorageUtils {
 
     @SuppressLint("ObsoleteSdkInt")
     fun openFileStream(
-        context: AppContext,
+        context: Context,
         filePath: String,
     ): InputStream? {
-        val splitPath = filePath
-        return if (splitPath.startsWith(Holder.androidDataPath)) {
+        return if (filePath.startsWith(StoragePaths.androidDataPath)) {
             // From API 33 the tree is resolved for each path, and a null result makes this call
             // return null. Older versions use the fixed Android/data tree.
-            val collectionUri = if (Build.VERSION.SDK_INT >= 33) {
-                StorageUtils.resolveTreeUri(context, filePath, splitPath) ?: run {
+            val collectionUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                StorageUtils.resolveTreeUri(context, filePath, filePath) ?: run {
                     return null
                 }
             } else {
@@ -127,7 +126,7 @@ object StorageUtils {
     }
 
     fun saveBitmapToGallery(
-        context: AppContext,
+        context: Context,
         bitmap: Bitmap,
         timeMs: Long,
     ): Result<Uri> {

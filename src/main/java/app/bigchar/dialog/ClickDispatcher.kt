@@ -12,7 +12,7 @@ import android.widget.SeekBar
 import com.bumptech.glide.Glide
 import ui.magnifier.camera.MagnifierCameraActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
-import app.portrait.cutout.CurtainPreviewActivity as CutoutPortraitActivity
+import app.portrait.cutout.CurtainPreviewActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
 import app.ui.binding.CameraBinding
 import com.obvavo.component.bigChar.ui.BigCharFragment
@@ -22,7 +22,7 @@ import com.obvavo.component.bigChar.viewmodel.BigCharViewModel
 import com.obvavo.core.R
 import com.obvavo.core.component.RequestSelectPicData
 import com.otaliastudios.cameraview.controls.Facing
-import evneria.BadgedButtonBinding as ToolbarBinding
+import evneria.BadgedButtonBinding
 
 // Shared click listener; clickId selects the action run on target.
 class ClickDispatcher(
@@ -43,7 +43,7 @@ class ClickDispatcher(
             2 -> (target as MyFragment.OtherPageItemData).run {
                 clickAction.invoke()
             }
-            3 -> (target as CutoutPortraitActivity).run { finish() }
+            3 -> (target as CurtainPreviewActivity).run { finish() }
             4 -> (target as CutoutPortraitEditActivity).run {
                 val intent = Intent(
                     this,
@@ -90,7 +90,7 @@ class ClickDispatcher(
                     .coerceAtLeast(0)
             }
             9 -> (target as PhotoPreviewActivity).run {
-                val binding = binding as ToolbarBinding
+                val binding = binding as BadgedButtonBinding
                 // Each click flips the container between visible and gone. The matching out or in
                 // animation is assigned before the visibility changes.
                 if (binding.container.visibility == View.VISIBLE) {

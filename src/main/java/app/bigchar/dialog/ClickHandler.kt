@@ -9,16 +9,16 @@ import app.feature.bigchar.curtain.select.CurtainSelectActivity
 import app.media.PermissionUtils
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
-import app.portrait.cutout.CurtainPreviewActivity as CutoutPortraitActivity
+import app.portrait.cutout.CurtainPreviewActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
 import magnifier.preview.PreviewActivity
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.BigCharFragment
 import com.obvavo.component.bigChar.ui.BigCharMagnifierFragment
-import com.obvavo.component.bigChar.ui.CameraPermissionCallback as CameraPermissionLambda
+import com.obvavo.component.bigChar.ui.CameraPermissionCallback
 import com.obvavo.component.bigChar.ui.PermissionResultLambda
 import com.obvavo.core.component.RequestSelectPicData
-import app.picture.result.ui.PictureResultActivity as CameraActivity
+import app.picture.result.ui.PictureResultActivity
 
 // Shared click listener: [action] selects the behaviour, [target] is the object it acts on.
 class ClickHandler(val action: Int, val target: Any) : View.OnClickListener {
@@ -42,7 +42,7 @@ class ClickHandler(val action: Int, val target: Any) : View.OnClickListener {
 
             BIG_CHAR_LAUNCHER -> {
                 target as BigCharFragment
-                PermissionUtils.requestCameraPermission(target.requireActivity(), CameraPermissionLambda(target))
+                PermissionUtils.requestCameraPermission(target.requireActivity(), CameraPermissionCallback(target))
             }
 
             BIG_CHAR_SMALL_ICON_PREVIEW_CANCEL -> {
@@ -57,7 +57,7 @@ class ClickHandler(val action: Int, val target: Any) : View.OnClickListener {
             }
 
             BIG_CHAR_MAGNIFY_POLICY -> {
-                target as CutoutPortraitActivity
+                target as CurtainPreviewActivity
                 val intent = Intent(target, PhotoAlbumSelectActivity::class.java)
                 intent.putExtra(
                     "RequestSelectPicData",
@@ -74,7 +74,7 @@ class ClickHandler(val action: Int, val target: Any) : View.OnClickListener {
             }
 
             BIG_CHAR_FINISH -> {
-                target as CameraActivity
+                target as PictureResultActivity
 
                 val intent = Intent()
                 intent.putExtra("nextAction", 0)

@@ -10,7 +10,7 @@ import app.base.BaseBindingDialogFragment
 import app.ui.binding.ButtonBinding
 import util.ViewFinder
 import com.obvavo.component.bigChar.R
-import com.obvavo.component.bigChar.adapter.PreviewClickListener as BigCharClickListener
+import com.obvavo.component.bigChar.adapter.PreviewClickListener
 
 class CutoutFailedDialog : BaseBindingDialogFragment<ButtonBinding>() {
 
@@ -21,7 +21,7 @@ class CutoutFailedDialog : BaseBindingDialogFragment<ButtonBinding>() {
     override fun getFragmentTag(): String = CutoutFailedDialog::class.java.name
 
     override fun initView(vb: ButtonBinding) {
-        binding?.actionButton?.setOnClickListener(BigCharClickListener(1, this@CutoutFailedDialog))
+        binding?.actionButton?.setOnClickListener(PreviewClickListener(1, this@CutoutFailedDialog))
     }
 
     override fun onStart() {

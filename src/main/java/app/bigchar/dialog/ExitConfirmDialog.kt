@@ -1,6 +1,5 @@
 package app.bigchar.dialog
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.obvavo.component.bigChar.R
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowCompat as WindowApi30Helper
-import androidx.core.view.WindowCompat as WindowLegacyHelper
-import com.obvavo.core.ui.BaseBindingDialogFragment as BaseBindingDialog
+import androidx.core.view.WindowCompat
+import com.obvavo.core.ui.BaseBindingDialogFragment
 import databinding.Clear23DialogExitBinding
 import util.ViewFinder
 
@@ -24,7 +22,7 @@ import util.ViewFinder
 class ExitConfirmDialog(
     val cancelAction: () -> Unit = { },
     var agreeAction: () -> Unit = { }
-) : BaseBindingDialog<ViewBinding>() {
+) : BaseBindingDialogFragment<ViewBinding>() {
     companion object {
         const val CANCEL_FLAG = 0
     }
@@ -92,16 +90,8 @@ class ExitConfirmDialog(
         with(vb as Clear23DialogExitBinding) {
             // 为默认的dialog设置
             dialog?.window?.apply {
-                // Passing false lets content draw behind the system bars. API 30 and later use one
-                // helper, older versions the legacy one.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    WindowApi30Helper.setDecorFitsSystemWindows(this, false)
-                } else {
-                    WindowLegacyHelper.setDecorFitsSystemWindows(
-                        this,
-                        false
-                    )
-                }
+                // Passing false lets content draw behind the system bars.
+                WindowCompat.setDecorFitsSystemWindows(this, false)
             }
 
 

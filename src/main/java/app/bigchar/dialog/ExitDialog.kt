@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingDialogFragment
 import com.obvavo.component.bigChar.R
-import app.ui.binding.DualButtonBinding as DislogCutoutNotSaveBinding
+import app.ui.binding.DualButtonBinding
 import util.ViewFinder
 
 class ExitDialog : BaseBindingDialogFragment<ViewBinding>() {
@@ -36,7 +36,7 @@ class ExitDialog : BaseBindingDialogFragment<ViewBinding>() {
                 // tips is only checked for presence. The binding keeps just the root, cancel and
                 // sure.
                 if ((ViewFinder.findChildViewById(id, view) as TextView?) != null) {
-                    return DislogCutoutNotSaveBinding(view as ConstraintLayout, cancel, sure)
+                    return DualButtonBinding(view as ConstraintLayout, cancel, sure)
                 }
             }
         }
@@ -47,12 +47,12 @@ class ExitDialog : BaseBindingDialogFragment<ViewBinding>() {
     override fun getFragmentTag() = ExitDialog::class.java.name
 
     override fun initView(vb: ViewBinding) {
-        (binding as DislogCutoutNotSaveBinding?)?.let {
+        (binding as DualButtonBinding?)?.let {
             it.rightButton.setOnClickListener {
                 agreeAction?.invoke()
             }
         }
-        (binding as DislogCutoutNotSaveBinding?)?.let {
+        (binding as DualButtonBinding?)?.let {
             it.leftButton.setOnClickListener {
                 cancelAction?.invoke()
             }

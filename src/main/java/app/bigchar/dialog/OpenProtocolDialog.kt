@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingDialogFragment
 import com.obvavo.component.bigChar.R
-import app.ui.binding.TextPairBinding as BigCharDialogOpenProtocolLayoutBinding
+import app.ui.binding.TextPairBinding
 import util.ViewFinder
 
 /**
@@ -41,7 +41,7 @@ class OpenProtocolDialog : BaseBindingDialogFragment<ViewBinding>() {
                     val tvButtonExit = ViewFinder.findChildViewById(id, view) as TextView?
                     if (tvButtonExit != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
-                        return BigCharDialogOpenProtocolLayoutBinding(
+                        return TextPairBinding(
                             view as ConstraintLayout,
                             charTvTip,
                             tvButton,
@@ -58,7 +58,7 @@ class OpenProtocolDialog : BaseBindingDialogFragment<ViewBinding>() {
     override fun getFragmentTag() = OpenProtocolDialog::class.java.name
 
     override fun initView(vb: ViewBinding) {
-        val b = vb as BigCharDialogOpenProtocolLayoutBinding
+        val b = vb as TextPairBinding
         // Dismiss runs first, so each callback runs after the dialog has been dismissed.
         b.secondaryText.setOnClickListener {
             dismiss()

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.base.AppContextHolder
 import com.obvavo.component.bigChar.R
-import com.obvavo.core.viewmodel.GlobalVM as UserAgreementViewModel
+import com.obvavo.core.viewmodel.GlobalVM
 
 class UserAgreementSpan(val fragment: OpenProtocolDialog) :
     ClickableSpan() {
@@ -15,7 +15,7 @@ class UserAgreementSpan(val fragment: OpenProtocolDialog) :
     override fun onClick(widget: View) {
         val agreementUrl = fragment.getString(R.string.android_ua)
         val viewModel = AppContextHolder.globalViewModel
-        UserAgreementViewModel.openWebView(
+        GlobalVM.openWebView(
             viewModel,
             fragment.requireContext(),
             agreementUrl,

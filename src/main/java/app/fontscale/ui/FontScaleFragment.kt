@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.ui.ernlargefont.FontListConsumer
 import com.obvavo.component.bigChar.ui.ClickHandler
-import com.obvavo.component.bigChar.ui.ernlargefont.FontItemBinder as FontListUpdater
+import com.obvavo.component.bigChar.ui.ernlargefont.FontItemBinder
 import com.obvavo.component.bigChar.viewmodel.BigCharVM
 import com.obvavo.core.common.ViewBindingHolder
 import model.FontEffect
@@ -113,7 +113,7 @@ class FontScaleFragment : BaseBindingFragment<TextsRecyclerBinding>() {
             )
             currentEffect.observe(
                 viewLifecycleOwner,
-                Observer(FontListUpdater(vb))
+                Observer(FontItemBinder(vb))
             )
             refreshFontScaleEffect()
         }

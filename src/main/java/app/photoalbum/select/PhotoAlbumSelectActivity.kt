@@ -20,8 +20,8 @@ import app.config.getLastClickTime
 import app.config.setLastClickTime
 import app.decoration.GridSpacingDecoration
 import app.statusbar.StatusBarInsets
-import evneria.CheckableItemBinding as ImageItemBinding
-import app.ui.binding.ButtonImageListBinding as PhotoAlbumSelectBinding
+import evneria.CheckableItemBinding
+import app.ui.binding.ButtonImageListBinding
 import callback.ResultCallback
 import com.blankj.utilcode.util.PermissionUtils
 import com.bumptech.glide.Glide
@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.obvavo.component.bigChar.R
-import com.obvavo.component.bigChar.ui.ImageCheckListener as CheckedChangeListener
+import com.obvavo.component.bigChar.ui.ImageCheckListener
 import com.obvavo.component.bigChar.ui.DialogOkListener
 import com.obvavo.component.bigChar.ui.PermissionDialogClickListener
 import com.obvavo.component.bigChar.ui.PhotoItemClickListener
@@ -40,11 +40,11 @@ import com.obvavo.core.component.RequestSelectPicData
 import com.obvavo.core.data.FileInfoDTO
 import com.obvavo.core.data.ImageFileSelectInfo
 import com.obvavo.core.viewmodel.PicSelectVM
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import java.io.Serializable
-import util.ViewFinder as ViewBindingUtils
+import util.ViewFinder
 import androidx.viewbinding.ViewBinding
 
 class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
@@ -52,7 +52,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
         const val NO_REQUEST = 0
     }
 
-    val resultLauncher = registerForActivityResult(ResultContract(), ResultCallback(this))
+    val resultLauncher = registerForActivityResult(RequestPermission(), ResultCallback(this))
     val viewModel: PicSelectVM by lazy {
         ViewModelProvider(this).get(PicSelectVM::class.java)
     }
@@ -62,18 +62,18 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_photo_album_select, null, false)
         var id = R.id.btn_ok
-        val button = ViewBindingUtils.findChildViewById(id, view) as Button?
+        val button = ViewFinder.findChildViewById(id, view) as Button?
         if (button != null) {
             id = R.id.iv_back
-            val imageView = ViewBindingUtils.findChildViewById(id, view) as ImageView?
+            val imageView = ViewFinder.findChildViewById(id, view) as ImageView?
             if (imageView != null) {
                 id = R.id.select_image_container
-                val recyclerView = ViewBindingUtils.findChildViewById(id, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(id, view) as RecyclerView?
                 if (recyclerView != null) {
                     id = R.id.toolbar
-                    val footerLayout = ViewBindingUtils.findChildViewById(id, view) as ConstraintLayout?
+                    val footerLayout = ViewFinder.findChildViewById(id, view) as ConstraintLayout?
                     if (footerLayout != null) {
-                        val binding = PhotoAlbumSelectBinding(
+                        val binding = ButtonImageListBinding(
                             view as ConstraintLayout, button, imageView, recyclerView,
                             footerLayout
                         )
@@ -219,7 +219,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
         finish()
     }
 
-    private fun photoBinding() = binding as PhotoAlbumSelectBinding
+    private fun photoBinding() = binding as ButtonImageListBinding
 
     val layoutManager by lazy {
         GridLayoutManager(this, 3)
@@ -228,7 +228,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
     inner class ImageGridSelectAdapter :
         BaseQuickAdapter<ImageFileSelectInfo, BaseViewHolder>(CoreR.layout.item_image) {
         override fun convert(holder: BaseViewHolder, item: ImageFileSelectInfo) {
-            val vbHolder = holder as ViewBindingHolder<ImageItemBinding>
+            val vbHolder = holder as ViewBindingHolder<CheckableItemBinding>
             val binding = vbHolder.binding
 
             Glide.with(binding.imageView)
@@ -253,7 +253,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
                 binding.divider.visibility =
                     if (item.select) View.VISIBLE else View.INVISIBLE
                 checkBox.setOnCheckedChangeListener(
-                    CheckedChangeListener(vbHolder, this@PhotoAlbumSelectActivity, item)
+                    ImageCheckListener(vbHolder, this@PhotoAlbumSelectActivity, item)
                 )
             } else {
                 // In single mode the checkbox is both disabled and hidden, so only the item click
@@ -270,15 +270,15 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ViewBinding>() {
             val c = this@PhotoAlbumSelectActivity
             val view = c.layoutInflater.inflate(R.layout.item_image, parent, false)
             var id = R.id.check_box
-            val checkBox = ViewBindingUtils.findChildViewById(id, view) as CheckBox?
+            val checkBox = ViewFinder.findChildViewById(id, view) as CheckBox?
             if (checkBox != null) {
                 id = R.id.image
-                val imageView = ViewBindingUtils.findChildViewById(id, view) as ShapeableImageView?
+                val imageView = ViewFinder.findChildViewById(id, view) as ShapeableImageView?
                 if (imageView != null) {
                     id = R.id.select_cover_shade
-                    val selectCoverShade = ViewBindingUtils.findChildViewById(id, view) as View?
+                    val selectCoverShade = ViewFinder.findChildViewById(id, view) as View?
                     if (selectCoverShade != null) {
-                        val binding = ImageItemBinding(
+                        val binding = CheckableItemBinding(
                             view as ConstraintLayout,
                             checkBox,
                             imageView,

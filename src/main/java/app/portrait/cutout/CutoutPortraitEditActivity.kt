@@ -30,7 +30,7 @@ import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.data.CurtainVO
 import com.obvavo.component.bigChar.ui.CallbackDispatcher
 import com.obvavo.component.bigChar.ui.FunctionObserver
-import com.obvavo.component.bigChar.ui.cutout.CurtainSelectVO as CurtainPreselectionItem
+import com.obvavo.component.bigChar.ui.cutout.CurtainSelectVO
 import com.obvavo.component.bigChar.ui.cutout.processCutPortrait
 import com.obvavo.component.bigChar.ui.cutout.PermissionClickListener
 import com.obvavo.component.bigChar.view.sticker.StickerView
@@ -41,14 +41,14 @@ import app.picture.result.ui.PictureResultActivity
 import app.base.BaseBindingActivity
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
-import app.config.dp2px as dpToPx
+import app.config.dp2px
 import app.ui.binding.AvatarBinding
 import app.ui.binding.StickerEditorBinding
 import app.bigchar.dialog.ClickDispatcher
 import app.bigchar.dialog.ClickHandler
 import app.bigchar.dialog.CutoutFailedDialog
 import app.bigchar.dialog.ExitDialog
-import app.bigchar.dialog.CutoutLoadingDialog as LoadingDialog
+import app.bigchar.dialog.CutoutLoadingDialog
 import app.media.StorageUtils
 import app.statusbar.StatusBarInsets
 import java.io.Serializable
@@ -140,7 +140,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
         )[CutoutViewModel::class.java]
     }
     val curtainAdapter: CurtainPreselectionAdapter = CurtainPreselectionAdapter()
-    val loadingDialog: Lazy<LoadingDialog> = lazy { LoadingDialog() }
+    val loadingDialog: Lazy<CutoutLoadingDialog> = lazy { CutoutLoadingDialog() }
     val cutoutModelLazy: Lazy<CutoutFailedDialog> = lazy { CutoutFailedDialog() }
     private val dialogHelperLazy: Lazy<ExitDialog> = lazy { ExitDialog() }
     val sampleSizes: Array<Int> = arrayOf(1, 4, 2, 8, 16, 6, 10, 20, 24)
@@ -165,7 +165,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
             ) {
                 // Ignores a tap whose position is no longer inside the adapter's current data.
                 if (curtainAdapter.data.size > paramsPosition) {
-                    val extrasParent: CurtainPreselectionItem =
+                    val extrasParent: CurtainSelectVO =
                         curtainAdapter.data.get(paramsPosition)
                     viewModel.removeCurtain(extrasParent.curtainVO)
                 }
@@ -182,7 +182,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
         )
         // Each item gets this offset on both left and right, so neighbours sit twice the offset
         // apart. Top and bottom stay 0.
-        val valueType: Int = dpToPx(this, 5f).toInt()
+        val valueType: Int = dp2px(this, 5f).toInt()
         binding!!.stickerList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 paramsParent2: Rect,
@@ -212,10 +212,10 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
                     // leaves the current list unchanged.
                     val body: List<CurtainVO>? = paramsParent!!.getOrNull()
                     if (body != null) {
-                        val list: MutableList<CurtainPreselectionItem> =
-                            ArrayList<CurtainPreselectionItem>()
+                        val list: MutableList<CurtainSelectVO> =
+                            ArrayList<CurtainSelectVO>()
                         for (vo in body) {
-                            list.add(CurtainPreselectionItem(vo))
+                            list.add(CurtainSelectVO(vo))
                         }
                         curtainAdapter.setList(list)
                     }
@@ -395,7 +395,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
 
 
     inner class CurtainPreselectionAdapter :
-        BaseQuickAdapter<CurtainPreselectionItem, BaseViewHolder>(
+        BaseQuickAdapter<CurtainSelectVO, BaseViewHolder>(
             R.layout.big_char_item_curtain_preselection
         ) {
         protected override fun createBaseViewHolder(
@@ -432,7 +432,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        override fun convert(holder: BaseViewHolder, item: CurtainPreselectionItem) {
+        override fun convert(holder: BaseViewHolder, item: CurtainSelectVO) {
             // This cast holds because createBaseViewHolder always returns a ViewBindingHolder.
             val extrasParent: ViewBindingHolder<*> = holder as ViewBindingHolder<*>
 

@@ -69,8 +69,8 @@ public final class SdkManagerBridge {
 		Object sdkIplList = Proxy.newProxyInstance(classLoader, new Class[]{interfaceClazz}, new InvocationHandler() {
 			@Override
 			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-				String m1 = method.getName();
-				if (m1.equals("getThirdSdkList")) {
+				String methodName = method.getName();
+				if (methodName.equals("getThirdSdkList")) {
 					ArrayList<PluginEntry> list = PluginRegistry.plugins;
 					// The dex scan runs once; after that, loaded is true and the cached list is
 					// served.
@@ -169,7 +169,7 @@ public final class SdkManagerBridge {
 						pluginList.add(lastInfo.instance);
 					}
 					return pluginList;
-				} else if (m1.equals("getThirdSdkByName")) {
+				} else if (methodName.equals("getThirdSdkByName")) {
 					String name = (String) args[0];
 					ArrayList<PluginEntry> list = PluginRegistry.plugins;
 					PluginEntry target = null;
@@ -189,7 +189,7 @@ public final class SdkManagerBridge {
 						}
 						return target.instance;
 					}
-				} else if (m1.equals("getThirdSdkByPath")) {
+				} else if (methodName.equals("getThirdSdkByPath")) {
 					String name = (String) args[0];
 					ArrayList<PluginEntry> list = PluginRegistry.plugins;
 					PluginEntry target = null;

@@ -18,7 +18,7 @@ import com.obvavo.component.bigChar.viewmodel.CurtainViewModel
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import app.bigchar.dialog.ClickHandler
-import app.portrait.cutout.CurtainPreviewActivity as PortraitCutoutActivity
+import app.portrait.cutout.CurtainPreviewActivity
 import app.statusbar.StatusBarInsets
 import androidx.viewbinding.ViewBinding
 
@@ -122,7 +122,7 @@ class CurtainSelectActivity : BaseBindingActivity<CurtainSelectBinding>() {
                 val type: Int = DEFAULT_ITEM_TYPE
                 val curtainVO: CurtainVO = curtainAdapter.data[position] as CurtainVO
                 curtainViewModel.removeCurtain(curtainVO)
-                startActivity(Intent(this@CurtainSelectActivity, PortraitCutoutActivity::class.java))
+                startActivity(Intent(this@CurtainSelectActivity, CurtainPreviewActivity::class.java))
 
             }
 

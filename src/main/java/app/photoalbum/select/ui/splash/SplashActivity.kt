@@ -1,7 +1,6 @@
 package app.photoalbum.select.ui.splash
 
 import android.animation.ObjectAnimator
-import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -18,16 +17,16 @@ import com.obvavo.component.bigChar.ui.ViewModelInitializer
 import app.ui.binding.ProgressContentBinding
 import app.bigchar.dialog.ExitConfirmDialog
 import app.bigchar.dialog.OpenProtocolDialog
-import androidx.core.view.OnApplyWindowInsetsListener as IcoxZHYGUEiBjfmlIjaZs
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat as OtcZRjYrBdrXSJFda
-import androidx.viewbinding.ViewBinding as AbLTdEhPdpMHPFMBGI
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBinding
 import util.ViewFinder
 
-class SplashActivity : com.obvavo.core.ui.SplashActivity<AbLTdEhPdpMHPFMBGI>(), IcoxZHYGUEiBjfmlIjaZs {
+class SplashActivity : com.obvavo.core.ui.SplashActivity<ViewBinding>(), OnApplyWindowInsetsListener {
 
-    override fun inflateBinding(): AbLTdEhPdpMHPFMBGI {
+    override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash_v11, null, false)
         val root = view as ConstraintLayout
         // Every required child must be present, otherwise report the first missing id
@@ -64,14 +63,14 @@ class SplashActivity : com.obvavo.core.ui.SplashActivity<AbLTdEhPdpMHPFMBGI>(), 
     }
 
     override suspend fun navigateToMain() {
-        val ob = binding as ProgressContentBinding
-        if (ob.pbLoading.visibility != View.VISIBLE) {
-            ob.pbLoading.visibility = View.VISIBLE
+        val splashBinding = binding as ProgressContentBinding
+        if (splashBinding.pbLoading.visibility != View.VISIBLE) {
+            splashBinding.pbLoading.visibility = View.VISIBLE
         }
         // Forcing max to 100 makes the bar fill from its current progress to full. The fill takes
         // 1500 ms and speeds up toward the end.
-        ob.pbLoading.max = 100
-        ObjectAnimator.ofInt(ob.pbLoading, "progress", ob.pbLoading.progress, ob.pbLoading.max).apply {
+        splashBinding.pbLoading.max = 100
+        ObjectAnimator.ofInt(splashBinding.pbLoading, "progress", splashBinding.pbLoading.progress, splashBinding.pbLoading.max).apply {
             interpolator = AccelerateInterpolator()
             duration = 1500
             // The listener runs after the animation ends.
@@ -81,19 +80,14 @@ class SplashActivity : com.obvavo.core.ui.SplashActivity<AbLTdEhPdpMHPFMBGI>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
-        if (Build.VERSION.SDK_INT >= 30) {
-            WindowCompat.setDecorFitsSystemWindows(window, false)
-        } else {
-            WindowCompat.setDecorFitsSystemWindows(window, false)
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(
             (binding as ProgressContentBinding).contentLayout,
             this
         )
     }
 
-    override fun onApplyWindowInsets(v: View, insets: OtcZRjYrBdrXSJFda): OtcZRjYrBdrXSJFda {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Insets are returned unchanged.
         return insets
     }
