@@ -2,7 +2,7 @@ package briretor
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.ui.glyph.SplitArrowView as ArrowTail
+import app.ui.glyph.SplitArrowView
 import app.ui.glyph.ArrowView
 import com.obvavo.core.R
 import com.obvavo.core.view.BaseLayer
@@ -11,7 +11,7 @@ import com.obvavo.core.view.common.ArrowType
 
 class ArrowSelector(context: Context, arrowType: ArrowType) : LayerSetDrawable<BaseLayer>() {
         private val head: ArrowView = ArrowView(context, 1)
-        private val tail: ArrowTail = ArrowTail(context)
+        private val tail: SplitArrowView = SplitArrowView(context)
 
         init {
             // Both layers must be in layers before the forEach below, or a layer added later would

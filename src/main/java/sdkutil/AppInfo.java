@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.DeviceUtils;
 /**
  * What the plugins ask of the app: its manifest meta-data, and facts about the app and the device.
  */
-public final class ViewFinder {
-    private ViewFinder() {
+public final class AppInfo {
+    private AppInfo() {
     }
 
     /** The application meta-data value under key, as text; null when there is none. */

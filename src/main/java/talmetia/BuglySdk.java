@@ -1,7 +1,7 @@
 package talmetia;
 
 import sdkutil.ReflectInvoker;
-import sdkutil.ViewFinder;
+import sdkutil.AppInfo;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ public class BuglySdk extends ThirdSdkPlugin {
 
     @Override
     public final void init(Context context, SdkInitCallback callback) {
-        String appId = ViewFinder.getMetaData("BUGLY_APPID");
+        String appId = AppInfo.getMetaData("BUGLY_APPID");
         // Without BUGLY_APPID nothing is configured and the plugin reports failure.
         if (TextUtils.isEmpty(appId)) {
             callback.onInitFailure();
@@ -48,17 +48,17 @@ public class BuglySdk extends ThirdSdkPlugin {
         if (!TextUtils.isEmpty(channel)) {
             userStrategy.setAppChannel(channel);
         }
-        userStrategy.setAppVersion((String) ViewFinder.invokeNamed("getAppVersionName"));
-        userStrategy.setAppPackageName((String) ViewFinder.invokeNamed("getAppPackageName"));
-        userStrategy.setDeviceID((String) ViewFinder.invokeNamed("getDeviceId"));
-        userStrategy.setDeviceModel((String) ViewFinder.invokeNamed("getModel"));
+        userStrategy.setAppVersion((String) AppInfo.invokeNamed("getAppVersionName"));
+        userStrategy.setAppPackageName((String) AppInfo.invokeNamed("getAppPackageName"));
+        userStrategy.setDeviceID((String) AppInfo.invokeNamed("getDeviceId"));
+        userStrategy.setDeviceModel((String) AppInfo.invokeNamed("getModel"));
         // ANR trace capture stays off, while the main-thread stack is still recorded for ANRs.
         userStrategy.setEnableCatchAnrTrace(false);
         userStrategy.setEnableRecordAnrMainStack(true);
         // This is set before initCrashReport so the development-device flag is in place when
         // reporting starts. Both this value and the isDebug result are unboxed, so a null return
         // throws.
-        CrashReport.setIsDevelopmentDevice(applicationContext, (Boolean) ViewFinder.invokeNamed("isDevelopmentDevice"));
+        CrashReport.setIsDevelopmentDevice(applicationContext, (Boolean) AppInfo.invokeNamed("isDevelopmentDevice"));
         CrashReport.initCrashReport(applicationContext, appId, ((Boolean) ReflectInvoker.invokeSdk(SdkManagerBridge.sdkObject, SdkManagerBridge.invokeMethod, "config", "isDebug", new Object[0])).booleanValue(), userStrategy);
         callback.onInitSuccess();
     }

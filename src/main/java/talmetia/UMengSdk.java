@@ -1,7 +1,7 @@
 package talmetia;
 
 import sdkutil.ReflectInvoker;
-import sdkutil.ViewFinder;
+import sdkutil.AppInfo;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -36,8 +36,8 @@ public class UMengSdk extends ThirdSdkPlugin {
     public final void preInit(Context context, InitCallback callback) {
         // The manifest channel wins. The configured app channel is only a fallback when
         // UMENG_ChannelId is empty.
-        String appKey = ViewFinder.getMetaData("UMENG_APPKEY");
-        String channelId = ViewFinder.getMetaData("UMENG_ChannelId");
+        String appKey = AppInfo.getMetaData("UMENG_APPKEY");
+        String channelId = AppInfo.getMetaData("UMENG_ChannelId");
         if (TextUtils.isEmpty(channelId)) {
             channelId = (String) ReflectInvoker.invokeSdk(SdkManagerBridge.sdkObject, SdkManagerBridge.invokeMethod, "config", "getAppChannelId", new Object[0]);
         }
@@ -55,10 +55,10 @@ public class UMengSdk extends ThirdSdkPlugin {
 
     @Override
     public final void init(Context context, SdkInitCallback callback) {
-        String appKey = ViewFinder.getMetaData("UMENG_APPKEY");
-        String channelId = ViewFinder.getMetaData("UMENG_ChannelId");
+        String appKey = AppInfo.getMetaData("UMENG_APPKEY");
+        String channelId = AppInfo.getMetaData("UMENG_ChannelId");
         // The push secret is passed through as read, even when empty or missing.
-        String pushSecret = ViewFinder.getMetaData("UMENG_PushSecret");
+        String pushSecret = AppInfo.getMetaData("UMENG_PushSecret");
         if (TextUtils.isEmpty(channelId)) {
             channelId = (String) ReflectInvoker.invokeSdk(SdkManagerBridge.sdkObject, SdkManagerBridge.invokeMethod, "config", "getAppChannelId", new Object[0]);
         }
@@ -67,10 +67,10 @@ public class UMengSdk extends ThirdSdkPlugin {
             return;
         }
         // For example, a missing UMENG_DeviceType or "tv" yields 1, and only "box" yields 2.
-        String metaData = ViewFinder.getMetaData("UMENG_DeviceType");
+        String metaData = AppInfo.getMetaData("UMENG_DeviceType");
         // Only "box" selects the box device type; anything else counts as a phone.
         int deviceType = "phone".equals(metaData) || !"box".equals(metaData) ? 1 : 2;
-        ViewFinder.invokeNamed("printLog", 3, "UMengSdk", "UMengSdk init");
+        AppInfo.invokeNamed("printLog", 3, "UMengSdk", "UMengSdk init");
         UMConfigure.init(context, appKey, channelId, deviceType, pushSecret);
         callback.onInitSuccess();
     }

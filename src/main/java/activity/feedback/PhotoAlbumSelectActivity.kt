@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.obvavo.core.R
-import com.obvavo.core.activity.ImageSelectClickListener as ImageItemClickListener
+import com.obvavo.core.activity.ImageSelectClickListener
 import com.obvavo.core.activity.ImageSelectCheckListener
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.data.FileInfoDTO
@@ -275,7 +275,7 @@ class PhotoAlbumSelectActivity : BaseBindingActivity<ListItemBinding>() {
                 // Every row, in either mode, opens through this listener; in single mode the
                 // checkbox is hidden and disabled.
                 binding.root.setOnClickListener(
-                    ImageItemClickListener(
+                    ImageSelectClickListener(
                         binding.root,
                         this@PhotoAlbumSelectActivity,
                         it

@@ -1,9 +1,9 @@
 package component.entrance
 
-import androidx.fragment.app.FragmentActivity as IcoxZHYGUEiBjfmlIjaZs
-import app.base.BaseBindingFragment as BaseFragment
+import androidx.fragment.app.FragmentActivity
+import app.base.BaseBindingFragment
 import callback.Callback
-import com.alibaba.android.arouter.launcher.ARouter as RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.obvavo.core.component.CoreProvider
 import java.lang.ref.WeakReference
 
@@ -12,12 +12,12 @@ class FragmentRouter {
      * The host is held weakly so this process-wide router does not keep it alive.
      */
     @JvmField
-    var hostRef: WeakReference<IcoxZHYGUEiBjfmlIjaZs> = WeakReference(null)
+    var hostRef: WeakReference<FragmentActivity> = WeakReference(null)
 
-    fun findFragments(fragmentClass: Class<*>): BaseFragment<*>? {
+    fun findFragments(fragmentClass: Class<*>): BaseBindingFragment<*>? {
         return hostRef.get()?.supportFragmentManager?.fragments?.filter {
             fragmentClass.isInstance(it)
-        }?.firstOrNull() as BaseFragment<*>?
+        }?.firstOrNull() as BaseBindingFragment<*>?
     }
 
     val provider: CoreProvider
@@ -34,9 +34,9 @@ class FragmentRouter {
             get() = instanceLazy.value
 
         fun getProvider(): CoreProvider {
-            return RouterProvider.getInstance().navigation(
+            return ARouter.getInstance().navigation(
                 CoreProvider::class.java
-            ) as CoreProvider
+            )
         }
     }
 

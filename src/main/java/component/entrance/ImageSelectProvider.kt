@@ -1,7 +1,7 @@
 package component.entrance
 
 import activity.feedback.PhotoPreviewActivity
-import activity.feedback.PhotoAlbumSelectActivity as SelectPicFragment
+import activity.feedback.PhotoAlbumSelectActivity
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -27,7 +27,7 @@ class ImageSelectProvider : CoreProvider {
     }
 
     override fun startImageSelect(
-        contextWrapper: SelectPicFragment,
+        contextWrapper: PhotoAlbumSelectActivity,
         imageFileSelectInfo: ImageFileSelectInfo
     ) {
         // Before init(), context is null and the call returns without starting anything.

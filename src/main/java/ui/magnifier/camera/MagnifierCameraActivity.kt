@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.adapter.PreviewClickListener
 import com.obvavo.component.bigChar.ui.FunctionObserver
-import com.obvavo.component.bigChar.ui.magnifier.FlashToggleListener as GridCheckListener
+import com.obvavo.component.bigChar.ui.magnifier.FlashToggleListener
 import com.obvavo.component.bigChar.ui.magnifier.ShutterClickListener
 import com.obvavo.component.bigChar.viewmodel.BigCharViewModel
 import com.obvavo.component.bigChar.viewmodel.FileListViewModel
@@ -29,8 +29,7 @@ import app.ui.binding.CameraBinding
 import app.bigchar.dialog.ClickDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.otaliastudios.cameraview.CameraListener as AbLTdEhPdpMHPFMBGI
-import com.otaliastudios.cameraview.CameraOptions as DbbeEHwgyjrwGXMV
+import com.otaliastudios.cameraview.CameraOptions
 import app.statusbar.StatusBarInsets
 import app.media.AppFlags
 import app.media.PermissionUtils
@@ -89,7 +88,7 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
         binding.cameraView.setLifecycleOwner(this)
         binding.cameraView.addCameraListener(CameraListener())
 
-        binding.gridCheckBox.setOnCheckedChangeListener(GridCheckListener(this))
+        binding.gridCheckBox.setOnCheckedChangeListener(FlashToggleListener(this))
 
         binding.closeButton.setOnClickListener(ClickDispatcher(6,this))
 
@@ -159,8 +158,8 @@ class MagnifierCameraActivity : BaseBindingActivity<CameraBinding>() {
         }
     }
 
-    inner class CameraListener : AbLTdEhPdpMHPFMBGI() {
-        override fun onCameraOpened(options: DbbeEHwgyjrwGXMV) {
+    inner class CameraListener : com.otaliastudios.cameraview.CameraListener() {
+        override fun onCameraOpened(options: CameraOptions) {
             // applyZoom does nothing until the camera passes its checks, so a slider change made
             // earlier is applied here once the options arrive.
             if (binding.cameraView.getZoom() != binding.cameraScaleView.process / 100f) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.obvavo.app.ObvavoActivity as BaseActivity
+import com.obvavo.app.ObvavoActivity
 import com.obvavo.core.component.ComponentProvider
 import com.obvavo.core.data.TabChangeControlStrategy
 import com.obvavo.core.utils.Reflect
@@ -271,7 +271,7 @@ class AppUi @JvmOverloads constructor(
     }
 
     fun setupTabs(
-        appCompatActivity: BaseActivity,
+        appCompatActivity: ObvavoActivity,
         componentProviderList: List<ComponentProvider>,
         defaultComponentProvider: ComponentProvider?,
         gone: Boolean,

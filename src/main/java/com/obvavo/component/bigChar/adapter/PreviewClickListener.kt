@@ -16,7 +16,7 @@ import app.bigchar.dialog.CutoutFailedDialog
 import activity.feedback.PhotoPreviewActivity
 import app.magnifier.camera.ui.MagnifierActivity
 import ui.magnifier.camera.MagnifierCameraActivity
-import app.picture.result.ui.PictureResultActivity as MagnifierResultActivity
+import app.picture.result.ui.PictureResultActivity
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
 import magnifier.preview.PreviewActivity
@@ -81,7 +81,7 @@ class PreviewClickListener(
     }
 
     private fun doNextAction(target: Any) {
-        target as MagnifierResultActivity
+        target as PictureResultActivity
         val intent = Intent()
         // The caller gets result code 2000 with extra nextAction = 1; both values must match what
         // the launching screen checks.

@@ -2,7 +2,7 @@ package com.obvavo.component.bigChar.ui
 
 import android.animation.Animator
 import app.photoalbum.select.ui.splash.SplashActivity
-import com.alibaba.android.arouter.launcher.ARouter as RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 class AnimationEndNavigator(val activity: SplashActivity) :
     Animator.AnimatorListener {
@@ -13,7 +13,7 @@ class AnimationEndNavigator(val activity: SplashActivity) :
      * return to it.
      */
     override fun onAnimationEnd(animation: Animator) {
-        RouterProvider.getInstance()
+        ARouter.getInstance()
             .build("/app/activity/main")
             .navigation(activity)
         activity.finish()

@@ -22,19 +22,19 @@ import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.view.custom.NoNetworkView
 import app.portrait.cutout.CurtainPreviewActivity
 import app.base.BaseBindingFragment
-import zenreto.AppViewModel as SharedViewModel
+import zenreto.AppViewModel
 import app.ui.binding.NoNetworkListBinding2
 import app.ui.binding.ThreeImageBinding
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import app.bigchar.dialog.ClickDispatcher
 import app.bigchar.dialog.ClickHandler
-import com.alibaba.android.vlayout.layout.SingleLayoutHelper as SimpleLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import app.media.NetworkViewUtils
 import app.media.StatusBarUtils
 
 class BigCharFragment : BaseBindingFragment<NoNetworkListBinding2>() {
-    private val sharedViewModel: SharedViewModel by activityViewModels()
+    private val sharedViewModel: AppViewModel by activityViewModels()
 
     val viewModel: CurtainViewModel by lazy {
         val activity = requireActivity()
@@ -131,7 +131,7 @@ class BigCharFragment : BaseBindingFragment<NoNetworkListBinding2>() {
         override fun getItemCount(): Int = 1
 
         override fun onCreateLayoutHelper(): LayoutHelper {
-            return SimpleLayoutHelper()
+            return SingleLayoutHelper()
         }
 
         override fun onBindViewHolder(holder: ViewBindingHolder<ThreeImageBinding>, position: Int) {

@@ -28,9 +28,9 @@ import com.obvavo.component.bigChar.viewmodel.BigCharVM
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.view.custom.NoNetworkView
 import app.base.BaseBindingFragment
-import com.alibaba.android.vlayout.layout.SingleLayoutHelper as SingleItemLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import model.FontEffect
-import util.ViewFinder as ViewLookup
+import util.ViewFinder
 
 /**
  * Magnifier entrance page: a header button plus a section showing the current font effect and a
@@ -51,10 +51,10 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         val view = inflater.inflate(R.layout.big_char_fragment_magnifier_entrance, parent, false)
         // id holds the view looked up last, so a missing one is reported by name
         var id = R.id.big_char_main_container
-        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(id, view)
+        val recyclerView = ViewFinder.findChildViewById<RecyclerView>(id, view)
         if (recyclerView != null) {
             id = R.id.no_network
-            val noNetworkView = ViewLookup.findChildViewById<NoNetworkView>(id, view)
+            val noNetworkView = ViewFinder.findChildViewById<NoNetworkView>(id, view)
             if (noNetworkView != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 return RetryListBinding(view as ConstraintLayout, recyclerView, noNetworkView)
@@ -85,14 +85,14 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
     inner class HeaderAdapter : DelegateAdapter.Adapter<ViewBindingHolder<*>>() {
 
         /**
-         * A single header row, laid out by SingleItemLayoutHelper.
+         * A single header row, laid out by SingleLayoutHelper.
          */
         override fun getItemCount() = 1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder<*> {
             val view = layoutInflater.inflate(R.layout.big_char_item_magnifier_header, parent, false)
             val id = R.id.btn_magnifier_entrance
-            val entranceButton = ViewLookup.findChildViewById<ImageView>(id, view)
+            val entranceButton = ViewFinder.findChildViewById<ImageView>(id, view)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return ViewBindingHolder(ImageBinding(view as ConstraintLayout, entranceButton))
         }
@@ -101,8 +101,8 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
             val itemBinding = holder.binding as ImageBinding
             itemBinding.imageView.setOnClickListener(ClickHandler(2, this@BigCharMagnifierFragment))
         }
-        override fun onCreateLayoutHelper(): SingleItemLayoutHelper {
-            return SingleItemLayoutHelper()
+        override fun onCreateLayoutHelper(): SingleLayoutHelper {
+            return SingleLayoutHelper()
         }
 
 
@@ -113,23 +113,23 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder<*> {
             val view = layoutInflater.inflate(R.layout.big_char_item_magnifier_apply_font, parent, false)
             var id = R.id.current_font_effect
-            val currentEffectText = ViewLookup.findChildViewById<TextView>(id, view)
+            val currentEffectText = ViewFinder.findChildViewById<TextView>(id, view)
             if (currentEffectText != null) {
                 id = R.id.current_font_effect_tip
-                val tipText = ViewLookup.findChildViewById<TextView>(id, view)
+                val tipText = ViewFinder.findChildViewById<TextView>(id, view)
                 if (tipText != null) {
                     id = R.id.current_font_effect_title
-                    val titleText = ViewLookup.findChildViewById<TextView>(id, view)
+                    val titleText = ViewFinder.findChildViewById<TextView>(id, view)
                     if (titleText != null) {
                         id = R.id.font_current_effect_container
                         // This view and the guideline are only checked for presence, not kept in
                         // the binding; a missing one still fails with its name.
-                        if (ViewLookup.findChildViewById<ConstraintLayout>(id, view) != null) {
+                        if (ViewFinder.findChildViewById<ConstraintLayout>(id, view) != null) {
                             id = R.id.font_effect_container
-                            val recyclerView = ViewLookup.findChildViewById<RecyclerView>(id, view)
+                            val recyclerView = ViewFinder.findChildViewById<RecyclerView>(id, view)
                             if (recyclerView != null) {
                                 id = R.id.guideline
-                                if (ViewLookup.findChildViewById<Guideline>(id, view) != null) {
+                                if (ViewFinder.findChildViewById<Guideline>(id, view) != null) {
                                     return ViewBindingHolder(
                                         TextsRecyclerItemBinding(
                                             view as ConstraintLayout,
@@ -164,8 +164,8 @@ class BigCharMagnifierFragment : BaseBindingFragment<RetryListBinding>() {
         }
 
 
-        override fun onCreateLayoutHelper(): SingleItemLayoutHelper {
-            return SingleItemLayoutHelper()
+        override fun onCreateLayoutHelper(): SingleLayoutHelper {
+            return SingleLayoutHelper()
         }
     }
 

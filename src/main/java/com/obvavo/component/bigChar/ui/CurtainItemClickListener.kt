@@ -2,7 +2,7 @@ package com.obvavo.component.bigChar.ui
 
 import android.content.Intent
 import android.view.View
-import app.portrait.cutout.CurtainPreviewActivity as CutoutPreviewActivity
+import app.portrait.cutout.CurtainPreviewActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obvavo.component.bigChar.adapter.CurtainAdapter
@@ -24,7 +24,7 @@ class CurtainItemClickListener(private val adapter: CurtainAdapter, private val 
                     (fragment.viewModel as CurtainViewModel).removeCurtain(ite)
                     // The preview opens only after removeCurtain has been called with the clicked
                     // item.
-                    fragment.startActivity(Intent(fragment.context,CutoutPreviewActivity::class.java))
+                    fragment.startActivity(Intent(fragment.context,CurtainPreviewActivity::class.java))
                 }
             }
         }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ListBinding as CurtainGridSelectBinding
-import app.ui.binding.RootBinding as HeaderBinding
+import app.ui.binding.ListBinding
+import app.ui.binding.RootBinding
 import app.ui.binding.NoNetworkListBinding
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
@@ -21,11 +21,11 @@ import com.obvavo.core.view.custom.NoNetworkView
 import app.config.GlobalStateStore
 import app.config.SharePictureHolder
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
-import app.media.NetworkViewUtils as NetworkUtils
+import app.media.NetworkViewUtils
 import app.media.StatusBarUtils
 import app.base.BaseBindingFragment
 import androidx.viewbinding.ViewBinding
-import util.ViewFinder as ViewLookup
+import util.ViewFinder
 
 /**
  * 抠图入口Fragment
@@ -81,7 +81,7 @@ class CutoutEntranceFragment : BaseBindingFragment<ViewBinding>() {
         if (isResumed && isVisibleState) {
             // 更新网络状态
             val binding = binding as NoNetworkListBinding?
-            NetworkUtils.updateNetworkViews(
+            NetworkViewUtils.updateNetworkViews(
                 requireActivity(),
                 binding?.list,
                 binding?.noNetworkView,
@@ -93,15 +93,15 @@ class CutoutEntranceFragment : BaseBindingFragment<ViewBinding>() {
         val view = inflater.inflate(R.layout.big_char_fragment_cutout_entrance, container, false)
         // 记录当前查找的控件ID，缺失时用于报错
         var missingId = R.id.cutout_container
-        val list = ViewLookup.findChildViewById(missingId, view) as RecyclerView?
+        val list = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
         if (list != null) {
             missingId = R.id.guideline1
             // The guidelines are only checked for presence and are not kept in the binding.
-            if (ViewLookup.findChildViewById(missingId, view) as Guideline? != null) {
+            if (ViewFinder.findChildViewById(missingId, view) as Guideline? != null) {
                 missingId = R.id.guideline2
-                if (ViewLookup.findChildViewById(missingId, view) as Guideline? != null) {
+                if (ViewFinder.findChildViewById(missingId, view) as Guideline? != null) {
                     missingId = R.id.no_network
-                    val noNetworkView = ViewLookup.findChildViewById(missingId, view) as NoNetworkView?
+                    val noNetworkView = ViewFinder.findChildViewById(missingId, view) as NoNetworkView?
                     if (noNetworkView != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return NoNetworkListBinding(view as ConstraintLayout, list, noNetworkView)
@@ -150,7 +150,7 @@ class CutoutEntranceFragment : BaseBindingFragment<ViewBinding>() {
             if (view == null) {
                 throw NullPointerException("rootView")
             }
-            val binding = HeaderBinding(view as ConstraintLayout)
+            val binding = RootBinding(view as ConstraintLayout)
             return ViewBindingHolder(binding)
         }
 
@@ -181,18 +181,18 @@ class CutoutEntranceFragment : BaseBindingFragment<ViewBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = layoutInflater.inflate(R.layout.big_char_item_curtain_grid_select, parent, false)
             val missingId = R.id.cutout_container
-            val cutoutContainer = ViewLookup.findChildViewById(missingId, view) as RecyclerView?
+            val cutoutContainer = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
             if (cutoutContainer == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            val binding = CurtainGridSelectBinding(view as ConstraintLayout, cutoutContainer)
+            val binding = ListBinding(view as ConstraintLayout, cutoutContainer)
             return ViewBindingHolder(binding)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // The config load is started every time this row is bound.
             viewModel.loadConfig()
-            val binding = (holder as ViewBindingHolder<CurtainGridSelectBinding>).binding
+            val binding = (holder as ViewBindingHolder<ListBinding>).binding
             binding.recyclerView.adapter = curtainAdapter.value
             binding.recyclerView.layoutManager = GridLayoutManager(
                 curtainAdapter.value.context,

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import activity.feedback.PhotoAlbumSelectActivity as FeedbackPhotoSelectActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
-import app.portrait.cutout.CurtainPreviewActivity as CutoutPreviewActivity
+import app.portrait.cutout.CurtainPreviewActivity
 import ui.magnifier.camera.MagnifierCameraActivity
 import app.base.AppContextHolder
 import functional.Consumer
@@ -40,7 +40,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit,private val index:In
                 }
             }
             3 -> {
-                CutoutPreviewActivity.PREVIEW_POSITION.let{
+                CurtainPreviewActivity.PREVIEW_POSITION.let{
                     function.invoke(t)
                 }
             }

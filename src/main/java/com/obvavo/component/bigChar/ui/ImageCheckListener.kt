@@ -5,10 +5,10 @@ import android.widget.CompoundButton
 import com.obvavo.core.common.ViewBindingHolder
 import com.obvavo.core.data.ImageFileSelectInfo
 import app.photoalbum.select.PhotoAlbumSelectActivity
-import evneria.CheckableItemBinding as ImageItemBinding
+import evneria.CheckableItemBinding
 
 class ImageCheckListener(
-    val holder: ViewBindingHolder<ImageItemBinding>,
+    val holder: ViewBindingHolder<CheckableItemBinding>,
     val owner: PhotoAlbumSelectActivity,
     val item: ImageFileSelectInfo
 ) : CompoundButton.OnCheckedChangeListener {
@@ -17,7 +17,7 @@ class ImageCheckListener(
         isChecked: Boolean
     ) {
         //操作选中状态及对应的图标显示状态
-        (holder.binding as ImageItemBinding).divider.visibility = if (isChecked) {
+        (holder.binding as CheckableItemBinding).divider.visibility = if (isChecked) {
             View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the mark's space, so the item layout does not shift

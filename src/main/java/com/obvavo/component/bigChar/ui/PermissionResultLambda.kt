@@ -3,7 +3,7 @@ package com.obvavo.component.bigChar.ui
 import android.content.Intent
 import com.blankj.utilcode.util.ToastUtils
 import com.obvavo.component.bigChar.R
-import ui.magnifier.camera.MagnifierCameraActivity as CameraActivity
+import ui.magnifier.camera.MagnifierCameraActivity
 
 /**
  * 权限申请结果回调：授权成功后跳转到相机页面，权限被拒绝则弹出提示 Toast。
@@ -12,12 +12,12 @@ class PermissionResultLambda(
     private val fragment: BigCharMagnifierFragment
 ) : Function1<Boolean, Unit> {
     /**
-     * Only a grant opens CameraActivity; a denial passes the permission_denied string instead.
+     * Only a grant opens MagnifierCameraActivity; a denial passes the permission_denied string instead.
      */
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
             val cameraActivity = Intent(
-                fragment.context, CameraActivity::class.java
+                fragment.context, MagnifierCameraActivity::class.java
             )
             fragment.startActivity(cameraActivity)
         } else {

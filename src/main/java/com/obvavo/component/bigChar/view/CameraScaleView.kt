@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IndexedViewsBinding
 import com.obvavo.component.bigChar.R
 import com.obvavo.component.bigChar.adapter.PreviewClickListener
-import util.ViewFinder as Utils
+import util.ViewFinder
 import app.bigchar.dialog.ClickDispatcher
 
 /**
@@ -41,11 +41,11 @@ class CameraScaleView @JvmOverloads constructor(context: Context, attrs: Attribu
         val view = LayoutInflater.from(context).inflate(R.layout.big_char_view_camera_scale, this, false)
         addView(view)
         // Look up the required child views; a missing one is reported by its resource name
-        val zoomIn = Utils.findChildViewById(R.id.zoom_in, view) as AppCompatImageView?
+        val zoomIn = ViewFinder.findChildViewById(R.id.zoom_in, view) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.zoom_in))
-        val zoomOut = Utils.findChildViewById(R.id.zoom_out, view) as AppCompatImageView?
+        val zoomOut = ViewFinder.findChildViewById(R.id.zoom_out, view) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.zoom_out))
-        val zoomScale = Utils.findChildViewById(R.id.zoom_scale, view) as AppCompatSeekBar?
+        val zoomScale = ViewFinder.findChildViewById(R.id.zoom_scale, view) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.zoom_scale))
         // binding must be assigned before process is read or written below, since process goes
         // through binding.rightView.

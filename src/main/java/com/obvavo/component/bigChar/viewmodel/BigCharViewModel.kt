@@ -2,7 +2,7 @@ package com.obvavo.component.bigChar.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as DygibgtJpGByrVKFlG
+import androidx.lifecycle.MutableLiveData
 
 class BigCharViewModel(
     application: Application
@@ -10,5 +10,5 @@ class BigCharViewModel(
     /**
      * Created on first access, then shared by every reader of this model.
      */
-    val pictureData: DygibgtJpGByrVKFlG<ByteArray> by lazy { DygibgtJpGByrVKFlG<ByteArray>() }
+    val pictureData: MutableLiveData<ByteArray> by lazy { MutableLiveData<ByteArray>() }
 }

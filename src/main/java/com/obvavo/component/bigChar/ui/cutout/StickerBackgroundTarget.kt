@@ -5,13 +5,13 @@ import app.portrait.cutout.CutoutPortraitEditActivity
 import app.ui.binding.StickerEditorBinding
 import androidx.core.view.ViewCompat
 import sticker.DrawableSticker
-import target.ImageLoadTarget as DbbeEHwgyjrwGXMV
+import target.ImageLoadTarget
 
 /**
  * Turns a loaded drawable into a sticker on the editor's sticker view.
  */
 class StickerBackgroundTarget(private val activity: CutoutPortraitEditActivity) :
-    DbbeEHwgyjrwGXMV<Drawable>() {
+    ImageLoadTarget<Drawable>() {
 
     override fun onResourceReady(picture: Drawable) {
         val binding = activity.binding as StickerEditorBinding

@@ -3,12 +3,11 @@ package com.obvavo.component.bigChar.ui.ernlargefont
 import android.util.TypedValue
 import app.ui.binding.TextsRecyclerBinding
 import model.FontEffect
-import kotlin.jvm.internal.Lambda
 
 // 将字体效果绑定到列表项的文字上.
 class FontItemBinder(
     private val binding: TextsRecyclerBinding
-) : Lambda<Unit>(1), Function1<FontEffect, Unit> {
+) : (FontEffect) -> Unit {
     override fun invoke(effect: FontEffect) {
         binding.footerText.setText(effect.title)
         binding.subtitleText.setText(effect.tip)
