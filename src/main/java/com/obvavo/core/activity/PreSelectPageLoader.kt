@@ -4,7 +4,6 @@ import android.app.Activity
 import activity.feedback.PhotoPreviewActivity
 import com.obvavo.component.bigChar.ui.ClickActionListener
 import com.obvavo.core.data.ImageFileSelectInfo
-import evneria.BadgedButtonBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,13 +21,12 @@ class PreSelectPageLoader(
             StorageUtils.openFileStream(activity, imageFileSelectInfo.fileInfoDTO.path)
                 ?.let { StorageUtils.readBytes(it) }
         }
-        // The button gets its listener only once the image is shown, and the binding must be a
-        // BadgedButtonBinding or the cast throws.
+        // The button gets its listener only once the image is shown.
         if (imgBytes != null) {
             //显示到Ui上
             PhotoPreviewActivity.loadImage(activity, imgBytes)
             //添加按钮监听
-            (activity.binding as BadgedButtonBinding).button.setOnClickListener(ClickActionListener(1, imageFileSelectInfo, activity))
+            activity.binding.button.setOnClickListener(ClickActionListener(1, imageFileSelectInfo, activity))
         } else {
             //返回空的结果
             activity.setResult(Activity.RESULT_CANCELED, null)
