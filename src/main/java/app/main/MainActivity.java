@@ -6,8 +6,6 @@ import com.obvavo.core.component.BigCharProvider;
 import com.obvavo.core.component.MyProvider;
 import zenreto.BigCharEntryComponent;
 
-import component.entrance.FragmentRouter;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
@@ -16,27 +14,25 @@ import java.util.ArrayList;
 public final class MainActivity extends ObvavoActivity {
     @Override
     public final ArrayList getComponentProviders() {
-        BigCharProvider componentProvider;
+        BigCharProvider bigCharProvider;
         ArrayList arrayList = new ArrayList();
-        FragmentRouter.Companion.getInstance();
         Object navigation = ARouter.getInstance().build("/component_bigChar/entrance").navigation();
-        MyProvider componentProvider2 = null;
+        MyProvider myProvider = null;
         if (navigation instanceof BigCharProvider) {
-            componentProvider = (BigCharProvider) navigation;
+            bigCharProvider = (BigCharProvider) navigation;
         } else {
-            componentProvider = null;
+            bigCharProvider = null;
         }
-        arrayList.add(componentProvider);
+        arrayList.add(bigCharProvider);
         if (navigation instanceof BigCharEntryComponent) {
             arrayList.add(((BigCharEntryComponent) navigation).getMagnifierProvider().getValue());
             arrayList.add(((BigCharEntryComponent) navigation).getCutoutProvider().getValue());
         }
-        FragmentRouter.Companion.getInstance();
-        Object navigation2 = ARouter.getInstance().build("/component_my/provider/entrance").navigation();
-        if (navigation2 instanceof MyProvider) {
-            componentProvider2 = (MyProvider) navigation2;
+        Object myNavigation = ARouter.getInstance().build("/component_my/provider/entrance").navigation();
+        if (myNavigation instanceof MyProvider) {
+            myProvider = (MyProvider) myNavigation;
         }
-        arrayList.add(componentProvider2);
+        arrayList.add(myProvider);
         return arrayList;
     }
 }

@@ -13,14 +13,13 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clears the dialog reference before running the action, so a second click does not
         // dismiss it again.
-        PermissionRequest requestLauncher = this.request;
-        if (requestLauncher.dialog != null) {
-            requestLauncher.dialog.dismiss();
-            requestLauncher.dialog = null;
+        if (this.request.dialog != null) {
+            this.request.dialog.dismiss();
+            this.request.dialog = null;
         }
         // Runs even when no dialog was showing.
-        if (requestLauncher.dismissAction != null) {
-            requestLauncher.dismissAction.run();
+        if (this.request.dismissAction != null) {
+            this.request.dismissAction.run();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -22,10 +23,9 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PermissionRequest requestLauncher = this.request;
         PermissionResultDispatcher.PendingRequest pendingRequest = new PermissionResultDispatcher.PendingRequest();
-        requestLauncher.state = pendingRequest;
-        pendingRequest.permissions = requestLauncher.permissions;
+        this.request.state = pendingRequest;
+        pendingRequest.permissions = this.request.permissions;
         pendingRequest.host = new PermissionPresenter(this);
         pendingRequest.startTime = System.currentTimeMillis();
         // Drop duplicates and keep only the permissions that are not granted yet
@@ -33,7 +33,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         unique.addAll(pendingRequest.permissions);
         pendingRequest.permissions = new ArrayList();
         for (String permission : unique) {
-            if (ContextCompat.checkSelfPermission(this.activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 pendingRequest.permissions.add(permission);
             }
         }

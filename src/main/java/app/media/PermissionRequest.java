@@ -17,11 +17,11 @@ public final class PermissionRequest {
     public static Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     public static Set<Activity> pendingActivities;
     public static Map<Activity, List<PermissionRequest>> activityRequests;
-    public String label;
+    public String positiveLabel;
     public ResultListener listener;
     public Task callback;
     public PermissionResultDispatcher.PendingRequest state;
-    public String message;
+    public String negativeLabel;
     public List<String> permissions;
     public AlertDialog dialog;
     public Runnable dismissAction;

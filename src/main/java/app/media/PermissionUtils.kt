@@ -74,11 +74,11 @@ object PermissionUtils {
       request.dialog = null
     }
     // Default button labels are used only when the request has none.
-    if (request.label == null) {
-      request.label = "\u786e\u5b9a"
+    if (request.positiveLabel == null) {
+      request.positiveLabel = "\u786e\u5b9a"
     }
-    if (request.message == null) {
-      request.message = "\u53d6\u6d88"
+    if (request.negativeLabel == null) {
+      request.negativeLabel = "\u53d6\u6d88"
     }
 
     var builder = AlertDialog.Builder(activity).apply {
@@ -86,8 +86,8 @@ object PermissionUtils {
       // buttons close it.
       setCancelable(false)
       setTitle(message)
-      setPositiveButton(request.label, null)
-      setNegativeButton(request.message, null)
+      setPositiveButton(request.positiveLabel, null)
+      setNegativeButton(request.negativeLabel, null)
     }
 
     val targetDialog = builder.create().apply {

@@ -20,11 +20,11 @@ public final class StatusBarUtils {
         Class<?> windowClass = activity.getWindow().getClass();
         try {
             Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-            int i = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
+            int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
             Method method = windowClass.getMethod("setExtraFlags", int.class, int.class);
             Window window = activity.getWindow();
-            int flags = darkMode ? i : 0;
-            method.invoke(window, flags, i);
+            int flags = darkMode ? darkModeFlag : 0;
+            method.invoke(window, flags, darkModeFlag);
         } catch (Exception e) {
         }
     }
@@ -54,8 +54,7 @@ public final class StatusBarUtils {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setTranslucentStatusBar(Activity activity) {
         Window window = activity.getWindow();
-        // Integer.MIN_VALUE lets the window draw the system bar backgrounds
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // Clearing this flag lets the transparent color set below show.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

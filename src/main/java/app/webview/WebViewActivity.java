@@ -3,10 +3,8 @@ package app.webview;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Checkable;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obvavo.core.R;
@@ -51,9 +49,8 @@ public final class WebViewActivity extends BaseBindingActivity<WebBinding> {
 
     @Override
     public final void initView() {
-        // The title bar's imageView must be a FrameLayout to take the status-bar padding.
-        StatusBarUtils.applyStatusBarPadding((FrameLayout) ((WebBinding) getBinding()).content.root, this);
-        final ImageView imageView = (ImageView) ((WebBinding) getBinding()).content.backIcon;
+        StatusBarUtils.applyStatusBarPadding(getBinding().content.root, this);
+        final ImageView imageView = getBinding().content.backIcon;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -70,13 +67,13 @@ public final class WebViewActivity extends BaseBindingActivity<WebBinding> {
         // Both extras are optional. A null or empty title keeps the layout's text, and a null or
         // empty url loads nothing.
         if (getIntent() != null) {
-            String stringExtra = getIntent().getStringExtra("title");
-            String stringExtra2 = getIntent().getStringExtra("url");
-            if (!StringChecker.isNullOrEmpty(stringExtra)) {
-                ((TextView) ((WebBinding) getBinding()).content.title).setText(stringExtra);
+            String title = getIntent().getStringExtra("title");
+            String url = getIntent().getStringExtra("url");
+            if (!StringChecker.isNullOrEmpty(title)) {
+                getBinding().content.title.setText(title);
             }
-            if (!StringChecker.isNullOrEmpty(stringExtra2)) {
-                ((WebBinding) getBinding()).webView.loadUrl(stringExtra2 == null ? "" : stringExtra2);
+            if (!StringChecker.isNullOrEmpty(url)) {
+                getBinding().webView.loadUrl(url);
             }
         }
     }

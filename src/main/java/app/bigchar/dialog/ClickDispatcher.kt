@@ -14,7 +14,6 @@ import ui.magnifier.camera.MagnifierCameraActivity
 import app.photoalbum.select.PhotoAlbumSelectActivity
 import app.portrait.cutout.CurtainPreviewActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
-import app.ui.binding.CameraBinding
 import com.obvavo.component.bigChar.ui.BigCharFragment
 import com.obvavo.component.bigChar.ui.MyFragment
 import com.obvavo.component.bigChar.view.CameraScaleView
@@ -22,7 +21,6 @@ import com.obvavo.component.bigChar.viewmodel.BigCharViewModel
 import com.obvavo.core.R
 import com.obvavo.core.component.RequestSelectPicData
 import com.otaliastudios.cameraview.controls.Facing
-import evneria.BadgedButtonBinding
 
 // Shared click listener; clickId selects the action run on target.
 class ClickDispatcher(
@@ -61,7 +59,6 @@ class ClickDispatcher(
                 finish()
             }
             6 -> (target as MagnifierCameraActivity).run {
-                val binding = binding as CameraBinding
                 // Facing is toggled only while this property is null. Otherwise the click does
                 // nothing.
                 if (!binding.cameraView.isTakingPicture) {
@@ -90,7 +87,6 @@ class ClickDispatcher(
                     .coerceAtLeast(0)
             }
             9 -> (target as PhotoPreviewActivity).run {
-                val binding = binding as BadgedButtonBinding
                 // Each click flips the container between visible and gone. The matching out or in
                 // animation is assigned before the visibility changes.
                 if (binding.container.visibility == View.VISIBLE) {

@@ -36,7 +36,7 @@ public final class PhotoAlbumPreviewActivity extends BaseBindingActivity<FrameTe
                 .placeholder(com.obvavo.core.R.drawable.ic_default_image))
                 .error(com.obvavo.core.R.drawable.ic_default_image))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
-                .into(((FrameTextBinding) activity.getBinding()).secondImage);
+                .into(activity.getBinding().secondImage);
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class PhotoAlbumPreviewActivity extends BaseBindingActivity<FrameTe
 
     @Override
     public final void initView() {
-        StatusBarInsets.applyStatusBarPadding(this, ((FrameTextBinding) this.getBinding()).container);
+        StatusBarInsets.applyStatusBarPadding(this, this.getBinding().container);
 
-        ((FrameTextBinding) this.getBinding()).firstImage.setOnClickListener(new ClickHandler(3, this));
+        this.getBinding().firstImage.setOnClickListener(new ClickHandler(3, this));
 
-        ((FrameTextBinding) this.getBinding()).secondImage.setOnClickListener(new PreviewClickListener(3, this));
+        this.getBinding().secondImage.setOnClickListener(new PreviewClickListener(3, this));
 
         // preSelectPicData wins when both extras are present; previewPicData is checked only when
         // it is absent.
@@ -103,7 +103,7 @@ public final class PhotoAlbumPreviewActivity extends BaseBindingActivity<FrameTe
             }
 
             if (imageInfo != null) {
-                ((FrameTextBinding) this.getBinding()).titleText.setVisibility(View.GONE);
+                this.getBinding().titleText.setVisibility(View.GONE);
                 ViewFinder.launch(this, null, new PreviewFileSaveCoroutine(this, imageInfo), 3);
                 return;
             } else {

@@ -124,18 +124,18 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
      * the same CutoutViewModel. The first access creates the holder and registers it.
      */
     private val viewModelLazy: Lazy<CutoutViewModel> = lazy {
-        val extrasParent: SharePictureHolder
+        val holder: SharePictureHolder
         if (GlobalStateStore.stores.keys.contains("sharePicture")) {
-            extrasParent = GlobalStateStore.stores["sharePicture"]!! as SharePictureHolder
+            holder = GlobalStateStore.stores["sharePicture"]!! as SharePictureHolder
         } else {
-            extrasParent = SharePictureHolder()
-            GlobalStateStore.stores["sharePicture"] = extrasParent
+            holder = SharePictureHolder()
+            GlobalStateStore.stores["sharePicture"] = holder
         }
 
-        extrasParent.attach(this)
+        holder.attach(this)
 
         ViewModelProvider(
-            extrasParent.viewModelStore,
+            holder.viewModelStore,
             defaultViewModelProviderFactory
         )[CutoutViewModel::class.java]
     }
@@ -153,27 +153,27 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
     var hasUnsavedChanges: Boolean = false
 
     override fun initView() {
-        StatusBarInsets.applyStatusBarPadding(this, binding!!.contentLayout)
-        binding!!.shareImage.setOnClickListener(ClickHandler(6, this))
-        binding!!.backButton.setOnClickListener(PermissionClickListener(this, 0))
+        StatusBarInsets.applyStatusBarPadding(this, binding.contentLayout)
+        binding.shareImage.setOnClickListener(ClickHandler(6, this))
+        binding.backButton.setOnClickListener(PermissionClickListener(this, 0))
 
         curtainAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
-                paramsParent: BaseQuickAdapter<*, *>,
-                paramsChildView: View,
-                paramsPosition: Int
+                adapter: BaseQuickAdapter<*, *>,
+                view: View,
+                position: Int
             ) {
                 // Ignores a tap whose position is no longer inside the adapter's current data.
-                if (curtainAdapter.data.size > paramsPosition) {
-                    val extrasParent: CurtainSelectVO =
-                        curtainAdapter.data.get(paramsPosition)
-                    viewModel.removeCurtain(extrasParent.curtainVO)
+                if (curtainAdapter.data.size > position) {
+                    val item: CurtainSelectVO =
+                        curtainAdapter.data.get(position)
+                    viewModel.removeCurtain(item.curtainVO)
                 }
             }
         })
 
-        binding!!.stickerList.setAdapter(curtainAdapter)
-        binding!!.stickerList.setLayoutManager(
+        binding.stickerList.setAdapter(curtainAdapter)
+        binding.stickerList.setLayoutManager(
             LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
@@ -182,35 +182,35 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
         )
         // Each item gets this offset on both left and right, so neighbours sit twice the offset
         // apart. Top and bottom stay 0.
-        val valueType: Int = dp2px(this, 5f).toInt()
-        binding!!.stickerList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        val itemSpacing: Int = dp2px(this, 5f).toInt()
+        binding.stickerList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
-                paramsParent2: Rect,
-                paramsParent0: View,
-                paramsParent1: RecyclerView,
-                paramsState: RecyclerView.State
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
             ) {
-                paramsParent2.right = valueType
-                paramsParent2.left = valueType
+                outRect.right = itemSpacing
+                outRect.left = itemSpacing
             }
         })
 
-        val paramsView: Intent = getIntent()
-        val extrasParent: Serializable? = paramsView.getSerializableExtra("pictureFileInfo")
+        val intent: Intent = getIntent()
+        val pictureFileInfo: Serializable? = intent.getSerializableExtra("pictureFileInfo")
         // Cutout starts on open only when the "pictureFileInfo" extra is a FileInfoDTO. Any other
         // value, or none, leaves the editor waiting for an import.
-        if (extrasParent is FileInfoDTO) {
-            launch { processCutPortrait(extrasParent) }
+        if (pictureFileInfo is FileInfoDTO) {
+            launch { processCutPortrait(pictureFileInfo) }
         }
 
         viewModel.loadConfig()
 
         viewModel.curtainListLiveData.observe(this, FunctionObserver(
             object : (Result<List<CurtainVO>>?) -> Unit {
-                override fun invoke(paramsParent: Result<List<CurtainVO>>?) {
+                override fun invoke(result: Result<List<CurtainVO>>?) {
                     // A null emission would throw here. A failed Result gives a null body and
                     // leaves the current list unchanged.
-                    val body: List<CurtainVO>? = paramsParent!!.getOrNull()
+                    val body: List<CurtainVO>? = result!!.getOrNull()
                     if (body != null) {
                         val list: MutableList<CurtainSelectVO> =
                             ArrayList<CurtainSelectVO>()
@@ -226,20 +226,20 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
             this,
             CallbackDispatcher(
                 object : (CurtainVO) -> Unit {
-                    override fun invoke(paramsParentThis: CurtainVO) {
+                    override fun invoke(curtain: CurtainVO) {
                         Glide.with(this@CutoutPortraitEditActivity).asDrawable()
-                            .load(paramsParentThis.curtainImageUrl).into(
-                                binding!!.toolbarImage
+                            .load(curtain.curtainImageUrl).into(
+                                binding.toolbarImage
                             )
-                        binding!!.titleText.setText(paramsParentThis.name)
+                        binding.titleText.setText(curtain.name)
 
                         // Marks only the item whose CurtainVO equals the selected one. Only items
                         // whose flag actually flips are rebound.
-                        for (pa in curtainAdapter.data) {
-                            val select: Boolean = paramsParentThis == pa.curtainVO
-                            if (select != pa.selected) {
-                                pa.selected = select
-                                curtainAdapter.notifyItemChanged(curtainAdapter.data.indexOf(pa))
+                        for (item in curtainAdapter.data) {
+                            val select: Boolean = curtain == item.curtainVO
+                            if (select != item.selected) {
+                                item.selected = select
+                                curtainAdapter.notifyItemChanged(curtainAdapter.data.indexOf(item))
                             }
                         }
                     }
@@ -248,8 +248,8 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
         )
 
 
-        binding!!.toolsLayout.setOnClickListener(PermissionClickListener(this, 1))
-        binding!!.saveButton.setOnClickListener(ClickDispatcher(4, this))
+        binding.toolsLayout.setOnClickListener(PermissionClickListener(this, 1))
+        binding.saveButton.setOnClickListener(ClickDispatcher(4, this))
     }
 
 
@@ -261,7 +261,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
 
     fun confirmExit() {
         // Leaves without a prompt when nothing is unsaved or the sticker view is empty.
-        if (!hasUnsavedChanges || binding!!.stickerView.stickerCount == 0) {
+        if (!hasUnsavedChanges || binding.stickerView.stickerCount == 0) {
             finish()
             return
         }
@@ -285,7 +285,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
 
     fun savePicture() {
         // An empty sticker view is never exported. The user gets a toast instead.
-        if (binding!!.stickerView.stickerCount == 0) {
+        if (binding.stickerView.stickerCount == 0) {
             ToastUtils.showLong(
                 getResources().getString(R.string.please_import_portrait),
                 *arrayOfNulls<Any>(0)
@@ -295,26 +295,26 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
 
         // Runs on Main because it reads and draws the view.
         launch(Dispatchers.Main) {
-            val extrasParent: Result<Uri> = runCatching {
-                val sticker: StickerView = binding!!.stickerView
+            val saveResult: Result<Uri> = runCatching {
+                val sticker: StickerView = binding.stickerView
                 // Clears the selection before drawing, so the bitmap shows the unselected state.
                 sticker.selectedSticker = null
                 // The bitmap matches the view's current size at 4 bytes per pixel. For example,
                 // 1080×1440 comes to about 6.2 MB. A zero width or height makes createBitmap
                 // throw, which runCatching turns into the failure toast.
-                val paramsParent1: Bitmap =
+                val bitmap: Bitmap =
                     Bitmap.createBitmap(sticker.width, sticker.height, Bitmap.Config.ARGB_8888)
-                val paramsParent0: Canvas = Canvas(paramsParent1)
-                sticker.draw(paramsParent0)
+                val canvas: Canvas = Canvas(bitmap)
+                sticker.draw(canvas)
                 // getOrThrow turns a failed save Result into a failure of the outer runCatching.
                 StorageUtils.saveBitmapToGallery(
                     this@CutoutPortraitEditActivity,
-                    paramsParent1,
+                    bitmap,
                     System.currentTimeMillis()
                 ).getOrThrow()
             }
-            if (extrasParent.isSuccess) {
-                val uri: Uri = extrasParent.getOrThrow()
+            if (saveResult.isSuccess) {
+                val uri: Uri = saveResult.getOrThrow()
                 // Cleared only after the save succeeds, so a later back press exits without the
                 // dialog.
                 hasUnsavedChanges = false
@@ -326,7 +326,7 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
                 startActivityForResult(intent, 2000)
             }
 
-            if (extrasParent.isFailure) {
+            if (saveResult.isFailure) {
                 ToastUtils.showLong(
                     getResources().getString(R.string.save_failed),
                     *arrayOfNulls<Any>(0)
@@ -337,17 +337,17 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
 
 
     protected override fun onActivityResult(
-        paramsParent: Int,
-        paramsParent0: Int,
-        paramsView: Intent?
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
     ) {
-        super.onActivityResult(paramsParent, paramsParent0, paramsView)
+        super.onActivityResult(requestCode, resultCode, data)
 
         // Import result. The extra must be an array, and only its first element is used, and only
         // if it is a FileInfoDTO. Any other shape is ignored.
-        if (paramsParent == 1000 && paramsParent0 == Activity.RESULT_OK && paramsView != null) {
-            val extrasParent: Serializable? = paramsView.getSerializableExtra("imageResponseInfo")
-            val fileInfo: Any? = (extrasParent as? Array<*>)?.firstOrNull()
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
+            val imageResponseInfo: Serializable? = data.getSerializableExtra("imageResponseInfo")
+            val fileInfo: Any? = (imageResponseInfo as? Array<*>)?.firstOrNull()
             if (fileInfo is FileInfoDTO) {
                 launch { processCutPortrait(fileInfo) }
             }
@@ -355,9 +355,9 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
 
         // Returning from the result screen closes the editor unless nextAction is exactly 1.
         // Missing data counts as 0.
-        if (paramsParent == 2000) {
-            val nextAction: Int = if (paramsView == null) 0
-            else paramsView.getIntExtra("nextAction", 0)
+        if (requestCode == 2000) {
+            val nextAction: Int = if (data == null) 0
+            else data.getIntExtra("nextAction", 0)
 
             if (nextAction != 1) {
                 finish()
@@ -366,14 +366,13 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
     }
 
 
-    override fun onKeyDown(paramsParent: Int, paramsView: KeyEvent?): Boolean {
-        // Key code 4 is KEYCODE_BACK. It is consumed so the unsaved-changes check runs instead of
-        // the default finish.
-        if (paramsParent == 4) {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back is consumed so the unsaved-changes check runs instead of the default finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit()
             return true
         } else {
-            return super.onKeyDown(paramsParent, paramsView)
+            return super.onKeyDown(keyCode, event)
         }
     }
 
@@ -381,8 +380,8 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
      * Receives the permission outcome. If granted, it saves. If denied, it only shows a toast.
      */
     inner class PermissionResultHandler : Function1<Boolean, Unit> {
-        override fun invoke(paramsParent: Boolean) {
-            if (paramsParent) {
+        override fun invoke(granted: Boolean) {
+            if (granted) {
                 this@CutoutPortraitEditActivity.savePicture()
             } else {
                 ToastUtils.showLong(
@@ -399,11 +398,11 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
             R.layout.big_char_item_curtain_preselection
         ) {
         protected override fun createBaseViewHolder(
-            paramsParent: ViewGroup,
-            paramsView: Int
+            parent: ViewGroup,
+            viewType: Int
         ): BaseViewHolder {
             val view: View = this@CutoutPortraitEditActivity.layoutInflater
-                .inflate(R.layout.big_char_item_curtain_preselection, paramsParent, false)
+                .inflate(R.layout.big_char_item_curtain_preselection, parent, false)
             // Same pattern as createBinding. missingId names the first absent child in the
             // exception.
             var missingId: Int = R.id.image
@@ -416,15 +415,14 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
                     val selectView: ImageView? = ViewBindings.findChildViewById(view, missingId)
                     if (selectView != null) {
                         val root: ConstraintLayout = view as ConstraintLayout
-                        val extrasParent: AvatarBinding = AvatarBinding(root, imageView, maskView, selectView)
+                        val itemBinding: AvatarBinding = AvatarBinding(root, imageView, maskView, selectView)
                         // Item width follows the list's measured height
                         val layoutParams: ViewGroup.LayoutParams =
-                            ViewGroup.LayoutParams(binding!!.stickerList.getMeasuredHeight(), -1)
-                        // -1 is MATCH_PARENT, so each item is as tall as the list and as wide as
-                        // the list's measured height.
+                            ViewGroup.LayoutParams(binding.stickerList.getMeasuredHeight(), ViewGroup.LayoutParams.MATCH_PARENT)
+                        // Each item is as tall as the list and as wide as the list's measured height.
                         root.setLayoutParams(layoutParams)
 
-                        return ViewBindingHolder<AvatarBinding>(extrasParent)
+                        return ViewBindingHolder<AvatarBinding>(itemBinding)
                     }
                 }
             }
@@ -434,16 +432,16 @@ class CutoutPortraitEditActivity : BaseBindingActivity<StickerEditorBinding>() {
 
         override fun convert(holder: BaseViewHolder, item: CurtainSelectVO) {
             // This cast holds because createBaseViewHolder always returns a ViewBindingHolder.
-            val extrasParent: ViewBindingHolder<*> = holder as ViewBindingHolder<*>
+            val bindingHolder: ViewBindingHolder<*> = holder as ViewBindingHolder<*>
 
-            val itemBinding: AvatarBinding = extrasParent.binding as AvatarBinding
+            val itemBinding: AvatarBinding = bindingHolder.binding as AvatarBinding
             Glide.with(this@CutoutPortraitEditActivity).asDrawable()
                 .load(item.curtainVO.curtainImageUrl).into(
                     itemBinding.avatarImage
                 )
-            // 0 is VISIBLE and 8 is GONE. The cover and the badge show only on the selected item.
-            itemBinding.coverImage.setVisibility(if (item.selected) 0 else 8)
-            itemBinding.badgeImage.setVisibility(if (!item.selected) 8 else View.VISIBLE)
+            // The cover and the badge show only on the selected item.
+            itemBinding.coverImage.setVisibility(if (item.selected) View.VISIBLE else View.GONE)
+            itemBinding.badgeImage.setVisibility(if (!item.selected) View.GONE else View.VISIBLE)
         }
     }
 

@@ -15,13 +15,13 @@ import java.util.List;
 public final class AdPluginHandler implements InvocationHandler {
 	public final AdPlugin adPlugin;
 
-	public AdPluginHandler(AdPlugin paramAdPlugin) {
-		this.adPlugin = paramAdPlugin;
+	public AdPluginHandler(AdPlugin adPlugin) {
+		this.adPlugin = adPlugin;
 	}
 
 	@Override
-	public Object invoke(Object paramObject, Method paramMethod, Object[] paramArrayOfObject) throws Throwable {
-		String invokeMethodName = paramMethod.getName();
+	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+		String invokeMethodName = method.getName();
 		if (invokeMethodName.equals("getName")) {
 			return this.adPlugin.getName();
 		}

@@ -33,9 +33,9 @@ public final class SdkManagerBridge {
 	 * The proxy is built with the SDK's class loader so the interface class it implements resolves
 	 * there.
 	 */
-	public static Object createThirdSdkProxy(ThirdSdkPlugin paramThirdSdkPlugin) {
+	public static Object createThirdSdkProxy(ThirdSdkPlugin plugin) {
 		Class interfaceClass = loadInterfaceClass("ThirdSdkInterface");
-		return Proxy.newProxyInstance(classLoader, new Class[]{interfaceClass}, new SdkInterfaceHandler(paramThirdSdkPlugin));
+		return Proxy.newProxyInstance(classLoader, new Class[]{interfaceClass}, new SdkInterfaceHandler(plugin));
 	}
 
 	public static Class loadInterfaceClass(String pInterfaceClassName) {
