@@ -43,7 +43,7 @@ public final class PhotoPreviewActivity extends BaseBindingActivity<BadgedButton
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(photoPreviewActivity)
                 .asDrawable().load(imageBytes).placeholder(R.drawable.ic_default_image))
                 .error(R.drawable.ic_default_image)).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
-                .into(((BadgedButtonBinding) photoPreviewActivity.getBinding()).badgeView);
+                .into(photoPreviewActivity.getBinding().badgeView);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class PhotoPreviewActivity extends BaseBindingActivity<BadgedButton
     public final void initView() {
         ImageFileSelectInfo imageFileSelectInfo;
         FileInfoDTO fileInfoDTO;
-        BadgedButtonBinding binding = (BadgedButtonBinding) getBinding();
+        BadgedButtonBinding binding = getBinding();
         // A translucent status bar lets content draw under it, hence the extra top padding below.
         StatusBarUtils.setTranslucentStatusBar(this);
         View container = binding.container;
@@ -89,8 +89,8 @@ public final class PhotoPreviewActivity extends BaseBindingActivity<BadgedButton
             // resource is not found, the padding is unchanged.
             container.setPadding(paddingLeft, (identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0) + paddingTop, container.getPaddingRight(), container.getPaddingBottom());
         }
-        ((BadgedButtonBinding) getBinding()).imageView.setOnClickListener(new PreviewClickListener(8, this));
-        ((BadgedButtonBinding) getBinding()).badgeView.setOnClickListener(new ClickDispatcher(9, this));
+        getBinding().imageView.setOnClickListener(new PreviewClickListener(8, this));
+        getBinding().badgeView.setOnClickListener(new ClickDispatcher(9, this));
         // preSelectPicData wins when both extras are present.
         if (getIntent().hasExtra("preSelectPicData")) {
             Serializable serializableExtra = getIntent().getSerializableExtra("preSelectPicData");
@@ -115,7 +115,7 @@ public final class PhotoPreviewActivity extends BaseBindingActivity<BadgedButton
                 fileInfoDTO = null;
             }
             if (fileInfoDTO != null) {
-                ((BadgedButtonBinding) getBinding()).button.setVisibility(8);
+                getBinding().button.setVisibility(View.GONE);
                 ViewFinder.launch(this, null, new PreviewPageLoader(this, fileInfoDTO), 3);
                 return;
             }

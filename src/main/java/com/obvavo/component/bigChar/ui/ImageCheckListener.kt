@@ -17,7 +17,7 @@ class ImageCheckListener(
         isChecked: Boolean
     ) {
         //操作选中状态及对应的图标显示状态
-        (holder.binding as CheckableItemBinding).divider.visibility = if (isChecked) {
+        holder.binding.divider.visibility = if (isChecked) {
             View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the mark's space, so the item layout does not shift

@@ -3,7 +3,6 @@ package com.obvavo.component.bigChar.ui
 import android.app.Activity
 import app.photoalbum.select.PhotoAlbumPreviewActivity
 import com.obvavo.core.data.ImageFileSelectInfo
-import app.ui.binding.FrameTextBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,7 +33,7 @@ class PreSelectPageLoader(
             PhotoAlbumPreviewActivity.loadImageBytes(activity, fileBytes)
 
             // 绑定 Title 控件的点击监听
-            (activity.binding as FrameTextBinding).titleText.setOnClickListener(
+            activity.binding.titleText.setOnClickListener(
                 ClickHandler(0, imageFileSelectInfo, activity)
             )
         } else {

@@ -2,7 +2,6 @@ package com.obvavo.component.bigChar.ui.cutout
 
 import android.graphics.drawable.Drawable
 import app.portrait.cutout.CutoutPortraitEditActivity
-import app.ui.binding.StickerEditorBinding
 import androidx.core.view.ViewCompat
 import sticker.DrawableSticker
 import target.ImageLoadTarget
@@ -14,7 +13,7 @@ class StickerBackgroundTarget(private val activity: CutoutPortraitEditActivity) 
     ImageLoadTarget<Drawable>() {
 
     override fun onResourceReady(picture: Drawable) {
-        val binding = activity.binding as StickerEditorBinding
+        val binding = activity.binding
 
         //生成贴纸并添加至panel
         val sticker = DrawableSticker(picture)
