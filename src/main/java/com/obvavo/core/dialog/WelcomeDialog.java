@@ -45,7 +45,6 @@ public class WelcomeDialog extends Dialog {
         SharedPrefs.getInstance();
         // Both keys are overwritten with the current time on every construction.
         SharedPrefs.putValue(System.currentTimeMillis(), "install_time");
-        SharedPrefs.getInstance();
         SharedPrefs.putValue(System.currentTimeMillis(), "start_time");
 
         findViewById(R.id.permission_btn_cancel)
