@@ -17,7 +17,6 @@ import com.obvavo.core.component.ComponentProvider
 import com.obvavo.core.data.TabChangeControlStrategy
 import com.obvavo.core.utils.Reflect
 import component.entrance.FragmentRouter
-import app.base.AppContextHolder
 import app.media.AppFlags
 import app.media.SharedPrefs
 import app.media.StatusBarUtils
@@ -153,15 +152,14 @@ class AppUi @JvmOverloads constructor(
                 val slop = current as Int
                 // For example, a slop of 8 px becomes 64 px, so a drag has to travel further
                 // before the pager starts paging.
-                val value: Any = slop * 8
+                val value = slop * 8
                 try {
                     val field = reflect.touchSlopField
                     field.isAccessible = true
-                    field.set(recyclerView, if (value is Reflect) value.target else value)
+                    field.set(recyclerView, value)
                 } catch (e: Exception) {
                     throw Reflect.ReflectException(e)
                 }
-                reflect
             }
         }
     }
@@ -170,7 +168,6 @@ class AppUi @JvmOverloads constructor(
         private val appUi: AppUi
     ) : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            AppContextHolder.instance
             SharedPrefs.getInstance()
             // The defaults apply when nothing is stored: count 3, enabled, play type 3.
             val controlCount = SharedPrefs.getInt("main_aas_t_c_c", 3)
@@ -182,10 +179,7 @@ class AppUi @JvmOverloads constructor(
                 controlPlayAdType,
             )
 
-            AppContextHolder.instance
-            SharedPrefs.getInstance()
             val riskState = SharedPrefs.getInt("is_package_black", 0)
-            SharedPrefs.getInstance()
             var skipRedPacketCheck = false
             // A risk state of 1 stores the lasting flag and skips the red-packet check.
             if (riskState == 1) {
@@ -205,16 +199,13 @@ class AppUi @JvmOverloads constructor(
                         Log.e("ServerConfigCheck", "=1 为自然用户--")
                     }
                 } else {
-                    SharedPrefs.getInstance()
                     SharedPrefs.getInt("risk_manage_status", 1)
                 }
             }
             var canPlayVideo = false
             if (!skipRedPacketCheck) {
-                SharedPrefs.getInstance()
                 // Video play is allowed only for user type 2 with a red-packet status of 1.
                 if (SharedPrefs.getInt("is_usertype", 1) == 2) {
-                    SharedPrefs.getInstance()
                     if (SharedPrefs.getInt("red_pac_status", 0) == 1) {
                         canPlayVideo = true
                     }

@@ -6,17 +6,12 @@ import app.photoalbum.select.PhotoAlbumSelectActivity
 import app.portrait.cutout.CutoutPortraitEditActivity
 import app.portrait.cutout.CurtainPreviewActivity
 import ui.magnifier.camera.MagnifierCameraActivity
-import app.base.AppContextHolder
 import functional.Consumer
 
 //它有两个功能，a.传递数据，b.根据不同index的数据，调用不同的初始化
 class FunctionObserver<T>(private val function: (T) -> Unit,private val index:Int):Consumer<T>,Observer<T>{
 
-    /**
-     * Reads AppContextHolder.instance before forwarding t to function.
-     */
     override fun accept(t: T) {
-        AppContextHolder.instance
         function.invoke(t)
     }
     /**
